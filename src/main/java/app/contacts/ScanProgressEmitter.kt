@@ -1,0 +1,46 @@
+package app.contacts
+
+import android.content.Context
+import com.elrelin.melbenex.model.ScanModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+object ScanProgressEmitter {
+    fun emitScanProgress(
+        scanFiles: List<ScanModel>,
+        context: Context,
+        emitter: ObservableEmitter<Int>,
+    ) {
+        // Only successful copies are counted. Failed ones are ignored without any signal.
+        var count = 0
+        scanFiles.forEach { scanFile ->
+            FileSaver.recoverFile(context, scanFile.path)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(object : SingleObserver<String> {
+                    override fun onSubscribe(d: Disposable) {
+                    }
+
+                    override fun onSuccess(t: String) {
+                        // Emits the running number of finished copies: 1, 2, 3...
+                        emitter.onNext(++count)
+                    }
+
+                    override fun onError(e: Throwable) {
+                    }
+                })
+        }
+        // Sent once every copy has been subscribed, without waiting for any result. Each copy runs
+        // on the io scheduler.
+        emitter.onComplete()
+    }
+
+    fun scanProgressFlow(context: Context, scanFiles: List<ScanModel>): Observable<Int> {
+        return Observable.create { emitter ->
+            emitScanProgress(scanFiles, context, emitter)
+        }
+    }
+}

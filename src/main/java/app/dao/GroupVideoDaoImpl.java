@@ -1,0 +1,641 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.collection.LongSparseArray;
+
+import com.elrelin.melbenex.model.GroupVideo;
+import com.elrelin.melbenex.model.HideVideo;
+import com.elrelin.melbenex.model.VideoAlbum;
+
+import j4.s2_2;
+import j4.u0_2;
+import j4.v0_2;
+import j4.v2_2;
+import j4.z2_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import o4.m_2;
+
+/**
+ * Every write below follows the same pattern: d(), then e(), the work, K() only on success, and
+ * k() in finally.
+ */
+public final class GroupVideoDaoImpl implements GroupVideoDao {
+  public final s2_2 __db;
+
+  public final v0_2<GroupVideo> __insertionAdapterOfGroupVideo;
+
+  public final u0_2<GroupVideo> __deletionAdapterOfGroupVideo;
+
+  public final u0_2<GroupVideo> __updateAdapterOfGroupVideo;
+
+  public final z2_2 __preparedStmtOfDeleteById;
+
+  public final z2_2 __preparedStmtOfUpdateName;
+
+  public GroupVideoDaoImpl(final s2_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfGroupVideo = new v0_2<GroupVideo>(__db) {
+      @Override
+      public String d() {
+        // Because of nullif, an id of 0 is stored as NULL rather than 0. Because of OR REPLACE, a
+        // row that clashes with an existing one replaces it instead of failing.
+        return "INSERT OR REPLACE INTO `GroupVideo` (`id`,`parentId`,`name`,`createDate`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void g(final m_2 statement, final GroupVideo entity) {
+        // Bind positions 1 to 4 follow the column order in the INSERT text.
+        statement.h0(1, entity.getId());
+        statement.h0(2, entity.getParentId());
+        if (entity.getName() == null) {
+          statement.V0(3);
+        } else {
+          statement.D(3, entity.getName());
+        }
+        statement.h0(4, entity.getCreateDate());
+      }
+    };
+    this.__deletionAdapterOfGroupVideo = new u0_2<GroupVideo>(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM `GroupVideo` WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(final m_2 statement, final GroupVideo entity) {
+        statement.h0(1, entity.getId());
+      }
+    };
+    this.__updateAdapterOfGroupVideo = new u0_2<GroupVideo>(__db) {
+      @Override
+      public String d() {
+        // OR ABORT makes a constraint violation fail this statement rather than replace or skip
+        // rows.
+        return "UPDATE OR ABORT `GroupVideo` SET `id` = ?,`parentId` = ?,`name` = ?,`createDate` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(final m_2 statement, final GroupVideo entity) {
+        statement.h0(1, entity.getId());
+        statement.h0(2, entity.getParentId());
+        if (entity.getName() == null) {
+          statement.V0(3);
+        } else {
+          statement.D(3, entity.getName());
+        }
+        statement.h0(4, entity.getCreateDate());
+        // Parameter 5 is the WHERE key and takes the same id as parameter 1, so update never
+        // changes a row's id. An entity whose id is absent from the table changes nothing.
+        statement.h0(5, entity.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteById = new z2_2(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM GroupVideo WHERE id = ?";
+      }
+    };
+    this.__preparedStmtOfUpdateName = new z2_2(__db) {
+      @Override
+      public String d() {
+        return "UPDATE GroupVideo SET name=? WHERE id = ?";
+      }
+    };
+  }
+
+  @Override
+  public long insert(final GroupVideo groupVideo) {
+    __db.d();
+    __db.e();
+    try {
+      final long _result = __insertionAdapterOfGroupVideo.k(groupVideo);
+      __db.K();
+      return _result;
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public void delete(final GroupVideo groupVideo) {
+    __db.d();
+    __db.e();
+    try {
+      __deletionAdapterOfGroupVideo.h(groupVideo);
+      __db.K();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public void update(final GroupVideo groupVideo) {
+    __db.d();
+    __db.e();
+    try {
+      __updateAdapterOfGroupVideo.h(groupVideo);
+      __db.K();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public void deleteById(final long id) {
+    __db.d();
+    // The statement is taken and bound before e(). It is handed back to f() in finally after k(),
+    // so a throwing I() still returns it.
+    final m_2 _stmt = __preparedStmtOfDeleteById.a();
+    _stmt.h0(1, id);
+    __db.e();
+    try {
+      _stmt.I();
+      __db.K();
+    } finally {
+      __db.k();
+      __preparedStmtOfDeleteById.f(_stmt);
+    }
+  }
+
+  @Override
+  public void updateName(final String name, final long id) {
+    __db.d();
+    // Name is bound at 1 and id at 2, matching the order of the two placeholders in the UPDATE
+    // text.
+    final m_2 _stmt = __preparedStmtOfUpdateName.a();
+    if (name == null) {
+      _stmt.V0(1);
+    } else {
+      _stmt.D(1, name);
+    }
+    _stmt.h0(2, id);
+    __db.e();
+    try {
+      _stmt.I();
+      __db.K();
+    } finally {
+      __db.k();
+      __preparedStmtOfUpdateName.f(_stmt);
+    }
+  }
+
+  @Override
+  public List<GroupVideo> getAll() {
+    final String _sql = "SELECT * FROM GroupVideo ORDER BY createDate";
+    // Rows with equal createDate come back in no defined order.
+    final v2_2 _statement = v2_2.g(_sql, 0);
+    __db.d();
+    // Only one query runs here, so this read is not wrapped in e()/k() as getAlbums is.
+    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = m4.b_2.e(_cursor, "id");
+      final int _cursorIndexOfParentId = m4.b_2.e(_cursor, "parentId");
+      final int _cursorIndexOfName = m4.b_2.e(_cursor, "name");
+      final int _cursorIndexOfCreateDate = m4.b_2.e(_cursor, "createDate");
+      final List<GroupVideo> _result = new ArrayList<GroupVideo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final GroupVideo _item;
+        _item = new GroupVideo();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final int _tmpParentId;
+        // parentId is read as int, while id and createDate are read as long.
+        _tmpParentId = _cursor.getInt(_cursorIndexOfParentId);
+        _item.setParentId(_tmpParentId);
+        final String _tmpName;
+        // A NULL name stays null rather than being turned into a string.
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        _item.setName(_tmpName);
+        final long _tmpCreateDate;
+        _tmpCreateDate = _cursor.getLong(_cursorIndexOfCreateDate);
+        _item.setCreateDate(_tmpCreateDate);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Makes two passes over one cursor. The first registers every id with an empty list, then the
+   * related rows are loaded, then the cursor is replayed to build albums. k() runs in the outer
+   * finally even if any step throws.
+   */
+  @Override
+  public List<VideoAlbum> getAlbums() {
+    final String _sql = "SELECT * FROM GroupVideo ORDER BY createDate";
+    final v2_2 _statement = v2_2.g(_sql, 0);
+    __db.d();
+    __db.e();
+    try {
+      final Cursor _cursor = m4.c_2.f(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfId = m4.b_2.e(_cursor, "id");
+        final int _cursorIndexOfParentId = m4.b_2.e(_cursor, "parentId");
+        final int _cursorIndexOfName = m4.b_2.e(_cursor, "name");
+        final int _cursorIndexOfCreateDate = m4.b_2.e(_cursor, "createDate");
+        // Each group id maps to a single list, and the album built for that row receives that same
+        // list.
+        final LongSparseArray<ArrayList<HideVideo>> _collectionAlbumVideo = new LongSparseArray<ArrayList<HideVideo>>();
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfId)) {
+            final long _tmpKey;
+            _tmpKey = _cursor.getLong(_cursorIndexOfId);
+            ArrayList<HideVideo> _tmpAlbumVideosCollection = _collectionAlbumVideo.get(_tmpKey);
+            if (_tmpAlbumVideosCollection == null) {
+              _tmpAlbumVideosCollection = new ArrayList<HideVideo>();
+              _collectionAlbumVideo.n(_tmpKey, _tmpAlbumVideosCollection);
+            }
+          }
+        }
+        // Rewinds to before the first row so the next moveToNext starts at row one again.
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipHideVideoAsjavaUtilArrayListAscutestudioMelbenexModelHideVideo(_collectionAlbumVideo);
+        final List<VideoAlbum> _result = new ArrayList<VideoAlbum>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final VideoAlbum _item;
+          final GroupVideo _tmpGroupVideo;
+          // The group is left null only when all four columns are NULL. A row with just some NULL
+          // columns still yields a GroupVideo.
+          if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfParentId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfCreateDate))) {
+            _tmpGroupVideo = new GroupVideo();
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            _tmpGroupVideo.setId(_tmpId);
+            final int _tmpParentId;
+            _tmpParentId = _cursor.getInt(_cursorIndexOfParentId);
+            _tmpGroupVideo.setParentId(_tmpParentId);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            _tmpGroupVideo.setName(_tmpName);
+            final long _tmpCreateDate;
+            _tmpCreateDate = _cursor.getLong(_cursorIndexOfCreateDate);
+            _tmpGroupVideo.setCreateDate(_tmpCreateDate);
+          } else {
+            _tmpGroupVideo = null;
+          }
+          ArrayList<HideVideo> _tmpHideVideosCollection = null;
+          // A NULL id, or an id with no list, gets a new empty list, so hideVideos is never null.
+          if (!_cursor.isNull(_cursorIndexOfId)) {
+            final long _tmpKey_1;
+            _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
+            _tmpHideVideosCollection = _collectionAlbumVideo.get(_tmpKey_1);
+          }
+          if (_tmpHideVideosCollection == null) {
+            _tmpHideVideosCollection = new ArrayList<HideVideo>();
+          }
+          _item = new VideoAlbum();
+          _item.groupVideo = _tmpGroupVideo;
+          _item.hideVideos = _tmpHideVideosCollection;
+          _result.add(_item);
+        }
+        // K() is reached only after every row is mapped, so an exception while mapping skips it.
+        __db.K();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.k();
+    }
+  }
+
+  /**
+   * Takes an int id while other methods use long. Returns an empty list when nothing matches.
+   */
+  @Override
+  public List<GroupVideo> findListById(final int id) {
+    final String _sql = "SELECT * FROM GroupVideo WHERE id = ?";
+    final v2_2 _statement = v2_2.g(_sql, 1);
+    int _argIndex = 1;
+    _statement.h0(_argIndex, id);
+    __db.d();
+    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = m4.b_2.e(_cursor, "id");
+      final int _cursorIndexOfParentId = m4.b_2.e(_cursor, "parentId");
+      final int _cursorIndexOfName = m4.b_2.e(_cursor, "name");
+      final int _cursorIndexOfCreateDate = m4.b_2.e(_cursor, "createDate");
+      final List<GroupVideo> _result = new ArrayList<GroupVideo>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final GroupVideo _item;
+        _item = new GroupVideo();
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final int _tmpParentId;
+        _tmpParentId = _cursor.getInt(_cursorIndexOfParentId);
+        _item.setParentId(_tmpParentId);
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        _item.setName(_tmpName);
+        final long _tmpCreateDate;
+        _tmpCreateDate = _cursor.getLong(_cursorIndexOfCreateDate);
+        _item.setCreateDate(_tmpCreateDate);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Returns null when no row has this id, not an album with an empty list.
+   */
+  @Override
+  public VideoAlbum findAlbumById(final long id) {
+    final String _sql = "SELECT * FROM GroupVideo WHERE id = ?";
+    final v2_2 _statement = v2_2.g(_sql, 1);
+    int _argIndex = 1;
+    _statement.h0(_argIndex, id);
+    __db.d();
+    __db.e();
+    try {
+      final Cursor _cursor = m4.c_2.f(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfId = m4.b_2.e(_cursor, "id");
+        final int _cursorIndexOfParentId = m4.b_2.e(_cursor, "parentId");
+        final int _cursorIndexOfName = m4.b_2.e(_cursor, "name");
+        final int _cursorIndexOfCreateDate = m4.b_2.e(_cursor, "createDate");
+        final LongSparseArray<ArrayList<HideVideo>> _collectionAlbumVideo = new LongSparseArray<ArrayList<HideVideo>>();
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfId)) {
+            final long _tmpKey;
+            _tmpKey = _cursor.getLong(_cursorIndexOfId);
+            ArrayList<HideVideo> _tmpAlbumVideosCollection = _collectionAlbumVideo.get(_tmpKey);
+            if (_tmpAlbumVideosCollection == null) {
+              _tmpAlbumVideosCollection = new ArrayList<HideVideo>();
+              _collectionAlbumVideo.n(_tmpKey, _tmpAlbumVideosCollection);
+            }
+          }
+        }
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipHideVideoAsjavaUtilArrayListAscutestudioMelbenexModelHideVideo(_collectionAlbumVideo);
+        final VideoAlbum _result;
+        // Only the first row is used; any further rows are ignored.
+        if (_cursor.moveToFirst()) {
+          final GroupVideo _tmpGroupVideo;
+          if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfParentId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfCreateDate))) {
+            _tmpGroupVideo = new GroupVideo();
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            _tmpGroupVideo.setId(_tmpId);
+            final int _tmpParentId;
+            _tmpParentId = _cursor.getInt(_cursorIndexOfParentId);
+            _tmpGroupVideo.setParentId(_tmpParentId);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            _tmpGroupVideo.setName(_tmpName);
+            final long _tmpCreateDate;
+            _tmpCreateDate = _cursor.getLong(_cursorIndexOfCreateDate);
+            _tmpGroupVideo.setCreateDate(_tmpCreateDate);
+          } else {
+            _tmpGroupVideo = null;
+          }
+          ArrayList<HideVideo> _tmpHideVideosCollection = null;
+          if (!_cursor.isNull(_cursorIndexOfId)) {
+            final long _tmpKey_1;
+            _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
+            _tmpHideVideosCollection = _collectionAlbumVideo.get(_tmpKey_1);
+          }
+          if (_tmpHideVideosCollection == null) {
+            _tmpHideVideosCollection = new ArrayList<HideVideo>();
+          }
+          _result = new VideoAlbum();
+          _result.groupVideo = _tmpGroupVideo;
+          _result.hideVideos = _tmpHideVideosCollection;
+        } else {
+          _result = null;
+        }
+        __db.K();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.release();
+      }
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public boolean existsByName(final String name) {
+    final String _sql = "SELECT EXISTS(SELECT * FROM GroupVideo WHERE name = ?)";
+    final v2_2 _statement = v2_2.g(_sql, 1);
+    int _argIndex = 1;
+    if (name == null) {
+      _statement.V0(_argIndex);
+    } else {
+      _statement.D(_argIndex, name);
+    }
+    __db.d();
+    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    try {
+      final boolean _result;
+      // An empty cursor yields false; otherwise any nonzero first column yields true.
+      if (_cursor.moveToFirst()) {
+        final int _tmp;
+        _tmp = _cursor.getInt(0);
+        _result = _tmp != 0;
+      } else {
+        _result = false;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Fills the lists in _map in place with HideVideo rows whose beyondGroupId is one of its keys.
+   * Keys with no such rows keep their empty lists, and an empty map runs no query.
+   */
+  public final void __fetchRelationshipHideVideoAsjavaUtilArrayListAscutestudioMelbenexModelHideVideo(
+      final LongSparseArray<ArrayList<HideVideo>> _map) {
+    if (_map.isEmpty()) {
+      return;
+    }
+    // Large key sets are fetched in batches of at most 999 keys.
+    if (_map.size() > 999) {
+      // The 999 cap keeps each IN list under SQLite's long-standing default limit on bound
+      // parameters. For example, 2500 keys run as batches of 999, 999 and 502.
+      LongSparseArray<ArrayList<HideVideo>> _tmpInnerMap = new LongSparseArray<ArrayList<HideVideo>>(999);
+      int _tmpIndex = 0;
+      int _mapIndex = 0;
+      final int _limit = _map.size();
+      while (_mapIndex < _limit) {
+        // The batch map holds the caller's own list objects, so rows added during a batch land in
+        // the lists the caller reads afterwards.
+        _tmpInnerMap.n(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
+        _mapIndex++;
+        _tmpIndex++;
+        if (_tmpIndex == 999) {
+          __fetchRelationshipHideVideoAsjavaUtilArrayListAscutestudioMelbenexModelHideVideo(_tmpInnerMap);
+          // Each batch gets a fresh map, so a finished batch's keys are never queried twice.
+          _tmpInnerMap = new LongSparseArray<ArrayList<HideVideo>>(999);
+          _tmpIndex = 0;
+        }
+      }
+      // Sends the leftover keys that did not fill a whole batch; when the size is an exact
+      // multiple of 999 there are none.
+      if (_tmpIndex > 0) {
+        __fetchRelationshipHideVideoAsjavaUtilArrayListAscutestudioMelbenexModelHideVideo(_tmpInnerMap);
+      }
+      return;
+    }
+    final StringBuilder _stringBuilder = m4.g_2.c();
+    _stringBuilder.append("SELECT `id`,`beyondGroupId`,`title`,`album`,`artist`,`oldPathUrl`,`displayName`,`mimeType`,`duration`,`newPathUrl`,`size`,`moveDate` FROM `HideVideo` WHERE `beyondGroupId` IN (");
+    final int _inputSize = _map.size();
+    m4.g_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // The placeholder count must equal the number of keys bound in the loop below, one per key
+    // starting at parameter 1.
+    final int _argCount = 0 + _inputSize;
+    final v2_2 _stmt = v2_2.g(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.h0(_argIndex, _item);
+      _argIndex++;
+    }
+    final Cursor _cursor = m4.c_2.f(__db, _stmt, false, null);
+    try {
+      final int _itemKeyIndex = m4.b_2.d(_cursor, "beyondGroupId");
+      // Without a beyondGroupId column nothing can be matched, so every list stays empty. The
+      // finally block still closes the cursor.
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      // These fixed positions must follow the column order in the SELECT text above. Reorder both
+      // together or fields will be read from the wrong columns.
+      final int _cursorIndexOfId = 0;
+      final int _cursorIndexOfBeyondGroupId = 1;
+      final int _cursorIndexOfTitle = 2;
+      final int _cursorIndexOfAlbum = 3;
+      final int _cursorIndexOfArtist = 4;
+      final int _cursorIndexOfOldPathUrl = 5;
+      final int _cursorIndexOfDisplayName = 6;
+      final int _cursorIndexOfMimeType = 7;
+      final int _cursorIndexOfDuration = 8;
+      final int _cursorIndexOfNewPathUrl = 9;
+      final int _cursorIndexOfSize = 10;
+      final int _cursorIndexOfMoveDate = 11;
+      while (_cursor.moveToNext()) {
+        if (!_cursor.isNull(_itemKeyIndex)) {
+          final long _tmpKey;
+          _tmpKey = _cursor.getLong(_itemKeyIndex);
+          final ArrayList<HideVideo> _tmpRelation = _map.get(_tmpKey);
+          if (_tmpRelation != null) {
+            final HideVideo _item_1;
+            _item_1 = new HideVideo();
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            _item_1.setId(_tmpId);
+            final int _tmpBeyondGroupId;
+            // beyondGroupId is read as int here, while the same column is read as long to look up
+            // its list.
+            _tmpBeyondGroupId = _cursor.getInt(_cursorIndexOfBeyondGroupId);
+            _item_1.setBeyondGroupId(_tmpBeyondGroupId);
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            _item_1.setTitle(_tmpTitle);
+            final String _tmpAlbum;
+            if (_cursor.isNull(_cursorIndexOfAlbum)) {
+              _tmpAlbum = null;
+            } else {
+              _tmpAlbum = _cursor.getString(_cursorIndexOfAlbum);
+            }
+            _item_1.setAlbum(_tmpAlbum);
+            final String _tmpArtist;
+            if (_cursor.isNull(_cursorIndexOfArtist)) {
+              _tmpArtist = null;
+            } else {
+              _tmpArtist = _cursor.getString(_cursorIndexOfArtist);
+            }
+            _item_1.setArtist(_tmpArtist);
+            final String _tmpOldPathUrl;
+            if (_cursor.isNull(_cursorIndexOfOldPathUrl)) {
+              _tmpOldPathUrl = null;
+            } else {
+              _tmpOldPathUrl = _cursor.getString(_cursorIndexOfOldPathUrl);
+            }
+            _item_1.setOldPathUrl(_tmpOldPathUrl);
+            final String _tmpDisplayName;
+            if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+              _tmpDisplayName = null;
+            } else {
+              _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+            }
+            _item_1.setDisplayName(_tmpDisplayName);
+            final String _tmpMimeType;
+            if (_cursor.isNull(_cursorIndexOfMimeType)) {
+              _tmpMimeType = null;
+            } else {
+              _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
+            }
+            _item_1.setMimeType(_tmpMimeType);
+            final long _tmpDuration;
+            _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
+            _item_1.setDuration(_tmpDuration);
+            final String _tmpNewPathUrl;
+            if (_cursor.isNull(_cursorIndexOfNewPathUrl)) {
+              _tmpNewPathUrl = null;
+            } else {
+              _tmpNewPathUrl = _cursor.getString(_cursorIndexOfNewPathUrl);
+            }
+            _item_1.setNewPathUrl(_tmpNewPathUrl);
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            _item_1.setSize(_tmpSize);
+            final long _tmpMoveDate;
+            _tmpMoveDate = _cursor.getLong(_cursorIndexOfMoveDate);
+            _item_1.setMoveDate(_tmpMoveDate);
+            _tmpRelation.add(_item_1);
+          }
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  /**
+   * This DAO needs no type converters, so the list is always empty.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

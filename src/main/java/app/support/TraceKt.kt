@@ -1,0 +1,14 @@
+package app.support
+
+/**
+ * The finally block ends the section even if block throws or returns early, so begin and end calls
+ * stay paired.
+ */
+inline fun <T> trace(sectionName: String, block: () -> T): T {
+    TraceSections.beginSection(sectionName)
+    try {
+        return block()
+    } finally {
+        TraceSections.endSection()
+    }
+}

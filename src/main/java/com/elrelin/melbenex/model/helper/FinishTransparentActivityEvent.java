@@ -1,0 +1,7 @@
+package com.elrelin.melbenex.model.helper;
+
+/**
+ * Has no fields; only the type of an instance carries meaning.
+ */
+public final class FinishTransparentActivityEvent {
+}
