@@ -8,7 +8,7 @@ import app.contacts.FileUtils2
 import com.lanbenix.file.recovery.R
 import com.bumptech.glide.Glide
 import com.elrelin.melbenex.model.ScanDocument
-import app.databinding.RecoveredDocumentItemBinding
+import app.databinding.DocumentItemBinding
 import java.io.File
 
 /**
@@ -19,12 +19,12 @@ class FileAdapter2(
     private val onShowInfo: (File, Int) -> Unit,
 ) : RecyclerView.Adapter<FileAdapter2.FileViewHolder>() {
 
-    inner class FileViewHolder(val binding: RecoveredDocumentItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class FileViewHolder(val binding: DocumentItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(viewHolder: FileViewHolder, i: Int) {
         val file = list[i]
         viewHolder.binding.run {
-            tvTitle.text = file.name
+            tvName.text = file.name
             tvSize.text = CommonUtils.formatFileSize(file.length())
             ivDocument.setImageResource(FileUtils2.getFileIconRes(file.path))
             // Cleared before the PDF check, so a recycled row never shows an earlier PDF thumbnail
@@ -59,6 +59,6 @@ class FileAdapter2(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): FileViewHolder {
         val inflater = LayoutInflater.from(viewGroup.context)
-        return FileViewHolder(RecoveredDocumentItemBinding.inflate(inflater, viewGroup, false))
+        return FileViewHolder(DocumentItemBinding.inflate(inflater, viewGroup, false))
     }
 }

@@ -11,7 +11,7 @@ import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.file.recovery.R
 import com.google.android.material.tabs.TabLayout
 import app.databinding.DataRecoveryBinding
-import extensions.attachTabLabels
+import app.extensions.attachTabLabels
 import fragment.AudiosFragment
 import fragment.FileFragment
 import fragment.PhotosFragment
@@ -54,7 +54,7 @@ class DataRecoveryActivity : AppCompatActivity() {
             addFragment(zipFragment, resources.getString(R.string.zip))
         }
         binding.recoveredPager.adapter = tabAdapter
-        binding.recoveredTab.attachTabLabels(binding.recoveredPager, tabAdapter.getTitles())
+        binding.recoveredTab.attachTabLabels(binding.recoveredPager, tabAdapter.titles)
         // Must run after attachTabLabels, because getTabAt returns null for tabs that don't exist
         // yet, and the ?. would then skip the label without error.
         setupCustomTabs()
@@ -113,8 +113,8 @@ class DataRecoveryActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.X(true)
-        supportActionBar?.b0(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         setupViewPager()
     }
 

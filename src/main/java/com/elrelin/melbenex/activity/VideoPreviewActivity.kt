@@ -22,9 +22,8 @@ import com.lanbenix.file.recovery.R
 import com.elrelin.melbenex.model.FileType
 import com.leinardi.android.speeddial.SpeedDialActionItem
 import app.databinding.VideoPreviewBinding
-import extensions.showErrorToast
-import extensions.showErrorToastNow
-import extensions.showSavedToast
+import app.extensions.showErrorToast
+import app.extensions.showSavedToast
 import app.media.VideoPermissionHelper
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
@@ -228,13 +227,13 @@ class VideoPreviewActivity : AppCompatActivity(), RatingFragment.RatingCallback 
                 contentResolver.update(uri, values, null, null)
                 showSavedToast(getString(R.string.format_file_save_at, UriPathResolver.getPath(this, uri)))
             } catch (e: ErrnoException) {
-                showErrorToastNow()
+                showErrorToast()
                 e.printStackTrace()
             } catch (e: IOException) {
-                showErrorToastNow()
+                showErrorToast()
                 e.printStackTrace()
             } catch (e: OutOfMemoryError) {
-                showErrorToastNow()
+                showErrorToast()
                 e.printStackTrace()
             }
         }
@@ -274,7 +273,7 @@ class VideoPreviewActivity : AppCompatActivity(), RatingFragment.RatingCallback 
         } catch (e: Exception) {
             showErrorToast()
         } catch (e: OutOfMemoryError) {
-            showErrorToastNow()
+            showErrorToast()
             e.printStackTrace()
         }
     }
