@@ -1,3 +1,4 @@
+@file:JvmName("ContextKt")
 package app.extensions
 
 import android.content.Context
