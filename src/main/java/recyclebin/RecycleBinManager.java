@@ -32,7 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
 
-import s1.j1_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Singleton class to manage the recycle bin.
@@ -141,11 +141,11 @@ public class RecycleBinManager implements FileFilter {
             flag = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         PendingIntent notificationPendingIntent = stackBuilder.getPendingIntent(0, flag);
-        return new j1_2.g_2(context, CHANNEL_ID)
-                .A0(getString(R.string.protection_on))
-                .t0(R.drawable.ic_delete)
-                .N(notificationPendingIntent)
-                .h();
+        return new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSubText(getString(R.string.protection_on))
+                .setSmallIcon(R.drawable.ic_delete)
+                .setContentIntent(notificationPendingIntent)
+                .build();
     }
 
     /**
@@ -745,13 +745,13 @@ public class RecycleBinManager implements FileFilter {
             flag = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         PendingIntent notificationPendingIntent = stackBuilder.getPendingIntent(0, flag);
-        return new j1_2.g_2(context1, CHANNEL_ID)
-                .A0(context1.getString(R.string.protection_off))
-                .t0(R.drawable.ic_delete)
-                .D(false)
-                .i0(true)
-                .N(notificationPendingIntent)
-                .h();
+        return new NotificationCompat.Builder(context1, CHANNEL_ID)
+                .setSubText(context1.getString(R.string.protection_off))
+                .setSmallIcon(R.drawable.ic_delete)
+                .setAutoCancel(false)
+                .setOngoing(true)
+                .setContentIntent(notificationPendingIntent)
+                .build();
     }
 
     /**

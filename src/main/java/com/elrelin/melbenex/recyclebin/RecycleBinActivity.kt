@@ -39,7 +39,7 @@ class RecycleBinActivity : AppCompatActivity() {
      * Cleared and refilled on the disk IO thread by loadRecycleBinFiles, then handed to a new
      * adapter on the UI thread.
      */
-    var recycleBinFiles: MutableList<RecycleBinFile?> = ArrayList()
+    var recycleBinFiles: MutableList<RecycleBinFile> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRecycleBinBinding.inflate(layoutInflater)
@@ -100,7 +100,7 @@ class RecycleBinActivity : AppCompatActivity() {
             // Save preference
             val appPreferences = AppPreferences.getInstance(this)
             // The preference is saved in both directions; only turning off stops the service here.
-            appPreferences?.setRecycleBinEnabled(isChecked)
+            appPreferences?.isRecycleBinEnabled = isChecked
 
             // If toggled off, stop the service
             if (!isChecked) {
@@ -218,7 +218,7 @@ class RecycleBinActivity : AppCompatActivity() {
         // setChecked fires the listener when the stored value differs from the current state. The
         // preference is then saved again and onRecycleBinToggled runs, and if the value is false
         // the service is stopped.
-        if (appPreferences != null) binding!!.serviceToggle.setChecked(appPreferences.isRecycleBinEnabled())
+        if (appPreferences != null) binding!!.serviceToggle.setChecked(appPreferences.isRecycleBinEnabled)
 
         binding!!.loadingView.visibility = View.VISIBLE
         val activity: RecycleBinActivity = this

@@ -77,10 +77,10 @@ class RecycleBinService : Service() {
             RecycleBinManager.getInstance().createBinFolders()
             // The manager holds the reference; an Android FileObserver stops watching once it is
             // garbage collected.
-            RecycleBinManager.getInstance().observer = RecycleBinObserver(
+            RecycleBinManager.getInstance().binFileObserver = RecycleBinObserver(
                 RecycleBinManager.getInstance().rootPath
             )
-            RecycleBinManager.getInstance().observer.startWatching()
+            RecycleBinManager.getInstance().binFileObserver.startWatching()
         }
     }
 }
