@@ -48,6 +48,10 @@ public class AppExecutors {
         return diskIO;
     }
 
+    public Executor diskIO() {
+        return diskIO;
+    }
+
     public Executor getMainThread() {
         return mainThread;
     }

@@ -58,6 +58,10 @@ public class AudioSelection {
         }
     }
 
+    public void add2(AudioItem audio) {
+        add(audio);
+    }
+
     public void clear() {
         audios.clear();
     }

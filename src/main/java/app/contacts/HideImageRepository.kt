@@ -3,7 +3,7 @@ package app.contacts
 import app.extensions.HideImageTemp
 import app.melbenex.service.ImageGroupManager
 import app.melbenex.service.ImageRepository
-import cb.r0_2
+import io.reactivex.rxjava3.core.Single
 import com.elrelin.melbenex.model.GroupImage
 import com.elrelin.melbenex.model.HideImage
 import com.elrelin.melbenex.model.PhotoItem
@@ -46,15 +46,18 @@ object HideImageRepository {
     }
 
 
-    fun getImagesOfGroup(mImageService: ImageRepository, group: Int): r0_2<List<PhotoItem>> =
-        r0_2.S { emitter ->
+    fun getImagesOfGroup(mImageService: ImageRepository, group: Int): Single<List<PhotoItem>> =
+        Single.create { emitter ->
             emitter.onSuccess(getPhotoItems(mImageService, group))
         }
 
+    fun getPhotos(mImageService: ImageRepository, group: Int): Single<List<PhotoItem>> =
+        getImagesOfGroup(mImageService, group)
+
     fun getGroupsWithTemps(
         groupService: ImageGroupManager
-    ): r0_2<List<HideImageTemp>> =
-        r0_2.S { emitter ->
+    ): Single<List<HideImageTemp>> =
+        Single.create { emitter ->
             emitter.onSuccess(HideImageTemp.fromGroups(groupService.photoAlbums))
         }
 
@@ -65,8 +68,8 @@ object HideImageRepository {
 
     fun getImagesWithCount(
         mImageService: ImageRepository
-    ): r0_2<Pair<List<PhotoItem>, Int>> =
-        r0_2.S { emitter ->
+    ): Single<Pair<List<PhotoItem>, Int>> =
+        Single.create { emitter ->
             val list = getPhotoItems(mImageService, -1, true)
             // The count comes from its own query rather than list.size.
             val count = mImageService.countImagesByGroup(-1)

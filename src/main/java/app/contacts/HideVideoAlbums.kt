@@ -102,18 +102,18 @@ object HideVideoAlbums {
     fun HideFileExt.toVideoItem(): VideoItem =
         VideoItem(
             id = id,
-            name = name,
-            oldPathUrl = oldPathUrl,
-            newPathUrl = newPathUrl,
+            displayName = name,
+            oldPathVideo = oldPathUrl,
+            pathVideo = newPathUrl,
             moveDate = moveDate
         )
 
     fun HideVideo.toVideoItem(groupId: Long): VideoItem =
         VideoItem(
             id = id,
-            name = displayName,
-            oldPathUrl = oldPathUrl,
-            newPathUrl = newPathUrl,
+            displayName = displayName,
+            oldPathVideo = oldPathUrl,
+            pathVideo = newPathUrl,
             moveDate = moveDate
         ).also { it.type = groupId }
 

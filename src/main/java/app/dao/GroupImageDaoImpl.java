@@ -2,22 +2,23 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.collection.f_2;
+import androidx.collection.LongSparseArray;
 
 import com.elrelin.melbenex.model.GroupImage;
 import com.elrelin.melbenex.model.HideImage;
 import com.elrelin.melbenex.model.PhotoAlbum;
 
-import j4.s2_2;
-import j4.u0_2;
-import j4.v0_2;
-import j4.v2_2;
-import j4.z2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import m4.b_2;
-import m4.g_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import o4.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,76 +30,76 @@ import java.util.List;
  * 0.
  */
 public final class GroupImageDaoImpl implements GroupImageDao {
-  public final s2_2 __db;
+  public final RoomDatabase __db;
 
-  public final v0_2<GroupImage> __insertionAdapterOfGroupImage;
+  public final EntityInsertionAdapter<GroupImage> __insertionAdapterOfGroupImage;
 
-  public final u0_2<GroupImage> __deletionAdapterOfGroupImage;
+  public final EntityDeletionOrUpdateAdapter<GroupImage> __deletionAdapterOfGroupImage;
 
-  public final u0_2<GroupImage> __updateAdapterOfGroupImage;
+  public final EntityDeletionOrUpdateAdapter<GroupImage> __updateAdapterOfGroupImage;
 
-  public final z2_2 __preparedStmtOfUpdateName;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateName;
 
-  public GroupImageDaoImpl(final s2_2 __db) {
+  public GroupImageDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGroupImage = new v0_2<GroupImage>(__db) {
+    this.__insertionAdapterOfGroupImage = new EntityInsertionAdapter<GroupImage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL instead of a literal 0. With OR REPLACE, a
         // non-zero id that already exists overwrites that row.
         return "INSERT OR REPLACE INTO `GroupImage` (`id`,`parentId`,`name`,`createDate`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(final m_2 statement, final GroupImage entity) {
+      public void bind(final SupportSQLiteStatement statement, final GroupImage entity) {
         // Bind indexes must follow the column order in the SQL above: 1 id, 2 parentId, 3 name, 4
         // createDate.
-        statement.h0(1, entity.getId());
-        statement.h0(2, entity.getParentId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getParentId());
         // A null name is bound as SQL NULL instead of being passed to D.
         if (entity.getName() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
-        statement.h0(4, entity.getCreateDate());
+        statement.bindLong(4, entity.getCreateDate());
       }
     };
-    this.__deletionAdapterOfGroupImage = new u0_2<GroupImage>(__db) {
+    this.__deletionAdapterOfGroupImage = new EntityDeletionOrUpdateAdapter<GroupImage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `GroupImage` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final m_2 statement, final GroupImage entity) {
-        statement.h0(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final GroupImage entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfGroupImage = new u0_2<GroupImage>(__db) {
+    this.__updateAdapterOfGroupImage = new EntityDeletionOrUpdateAdapter<GroupImage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // id is bound twice. Index 1 sets the new value and index 5 selects the row, and both come
         // from getId, so a row's id never changes here.
         return "UPDATE OR ABORT `GroupImage` SET `id` = ?,`parentId` = ?,`name` = ?,`createDate` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final m_2 statement, final GroupImage entity) {
-        statement.h0(1, entity.getId());
-        statement.h0(2, entity.getParentId());
+      public void bind(final SupportSQLiteStatement statement, final GroupImage entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getParentId());
         if (entity.getName() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
-        statement.h0(4, entity.getCreateDate());
-        statement.h0(5, entity.getId());
+        statement.bindLong(4, entity.getCreateDate());
+        statement.bindLong(5, entity.getId());
       }
     };
-    this.__preparedStmtOfUpdateName = new z2_2(__db) {
+    this.__preparedStmtOfUpdateName = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE GroupImage SET name=? WHERE id = ?";
         return _query;
       }
@@ -112,24 +113,24 @@ public final class GroupImageDaoImpl implements GroupImageDao {
   @Override
   public void updateName(final String newName, final long id) {
     // The statement is fully bound before e() is called.
-    __db.d();
-    final m_2 _stmt = __preparedStmtOfUpdateName.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateName.acquire();
     if (newName == null) {
-      _stmt.V0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.D(1, newName);
+      _stmt.bindString(1, newName);
     }
-    _stmt.h0(2, id);
-    __db.e();
+    _stmt.bindLong(2, id);
+    __db.beginTransaction();
     try {
       // K() is reached only if I() does not throw. The finally block still calls k() and hands
       // _stmt back through f on failure. A null newName stores NULL, and an id with no row changes
       // nothing.
-      _stmt.I();
-      __db.K();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfUpdateName.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateName.release(_stmt);
     }
   }
 
@@ -137,14 +138,14 @@ public final class GroupImageDaoImpl implements GroupImageDao {
   public List<GroupImage> getAll() {
     // No ORDER BY, so the row order is whatever the database returns.
     final String _sql = "SELECT * FROM GroupImage";
-    final v2_2 _statement = v2_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfParentId = b_2.e(_cursor, "parentId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfCreateDate = b_2.e(_cursor, "createDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       // Sized from the row count up front; an empty table gives an empty list, never null.
       final List<GroupImage> _result = new ArrayList<GroupImage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -180,15 +181,15 @@ public final class GroupImageDaoImpl implements GroupImageDao {
     // In SQL, name = NULL is never true, so a null groupName always gives false, even when rows
     // with a NULL name exist.
     final String _sql = "SELECT EXISTS(SELECT * FROM GroupImage WHERE name = ?)";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupName == null) {
-      _statement.V0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D(_argIndex, groupName);
+      _statement.bindString(_argIndex, groupName);
     }
-    __db.d();
-    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       // EXISTS always yields one row; the false branch covers only a cursor with no row.
@@ -210,26 +211,26 @@ public final class GroupImageDaoImpl implements GroupImageDao {
   public List<PhotoAlbum> getAlbums() {
     // The work runs between e() and k(), and K() is called only after every album is built.
     final String _sql = "SELECT * FROM GroupImage ORDER BY createDate";
-    final v2_2 _statement = v2_2.g(_sql, 0);
-    __db.d();
-    __db.e();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = m4.c_2.f(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = b_2.e(_cursor, "id");
-        final int _cursorIndexOfParentId = b_2.e(_cursor, "parentId");
-        final int _cursorIndexOfName = b_2.e(_cursor, "name");
-        final int _cursorIndexOfCreateDate = b_2.e(_cursor, "createDate");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
         // First pass: one empty list per distinct non-null id, so the related HideImage rows can
         // be fetched with one keyed query instead of one per group.
-        final f_2<ArrayList<HideImage>> _collectionHideImages = new f_2<ArrayList<HideImage>>();
+        final LongSparseArray<ArrayList<HideImage>> _collectionHideImages = new LongSparseArray<ArrayList<HideImage>>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<HideImage> _tmpRelation = _collectionHideImages.h(_tmpKey);
+            ArrayList<HideImage> _tmpRelation = _collectionHideImages.get(_tmpKey);
             if (_tmpRelation == null) {
               _tmpRelation = new ArrayList<HideImage>();
-              _collectionHideImages.n(_tmpKey, _tmpRelation);
+              _collectionHideImages.put(_tmpKey, _tmpRelation);
             }
           }
         }
@@ -267,7 +268,7 @@ public final class GroupImageDaoImpl implements GroupImageDao {
           ArrayList<HideImage> _tmpHideImagesCollection = null;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpHideImagesCollection = _collectionHideImages.h(_tmpKey_1);
+            _tmpHideImagesCollection = _collectionHideImages.get(_tmpKey_1);
           }
           // Groups without hidden images get an empty list, so hideImages is never null.
           if (_tmpHideImagesCollection == null) {
@@ -280,30 +281,30 @@ public final class GroupImageDaoImpl implements GroupImageDao {
           _result.add(_item);
         }
         // Reached only if no exception was thrown; k() runs in the outer finally either way.
-        __db.K();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public GroupImage getById(final int id) {
     final String _sql = "SELECT * FROM GroupImage WHERE id = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfParentId = b_2.e(_cursor, "parentId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfCreateDate = b_2.e(_cursor, "createDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       final GroupImage _result;
       // Only the first matching row is read; no match returns null.
       if (_cursor.moveToFirst()) {
@@ -337,16 +338,16 @@ public final class GroupImageDaoImpl implements GroupImageDao {
   @Override
   public List<GroupImage> getListById(final int id) {
     final String _sql = "SELECT * FROM GroupImage WHERE id = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfParentId = b_2.e(_cursor, "parentId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfCreateDate = b_2.e(_cursor, "createDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       final List<GroupImage> _result = new ArrayList<GroupImage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GroupImage _item;
@@ -380,14 +381,14 @@ public final class GroupImageDaoImpl implements GroupImageDao {
   public List<GroupImage> getAllOrderedById() {
     // SQL column names ignore case, so ID sorts by the id column.
     final String _sql = "SELECT * FROM GroupImage ORDER BY ID";
-    final v2_2 _statement = v2_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfParentId = b_2.e(_cursor, "parentId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfCreateDate = b_2.e(_cursor, "createDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       final List<GroupImage> _result = new ArrayList<GroupImage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GroupImage _item;
@@ -421,11 +422,11 @@ public final class GroupImageDaoImpl implements GroupImageDao {
   public boolean existsById(final long groupId) {
     // Always returns one row from EXISTS; the false branch is only a fallback.
     final String _sql = "SELECT EXISTS(SELECT * FROM GroupImage WHERE id = ?)";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, groupId);
-    __db.d();
-    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, groupId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -448,38 +449,38 @@ public final class GroupImageDaoImpl implements GroupImageDao {
    */
   @Override
   public long insert(final GroupImage groupImage) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfGroupImage.k(groupImage);
-      __db.K();
+      final long _result = __insertionAdapterOfGroupImage.insertAndReturnId(groupImage);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final GroupImage groupImage) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfGroupImage.h(groupImage);
-      __db.K();
+      __deletionAdapterOfGroupImage.handle(groupImage);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final GroupImage groupImage) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfGroupImage.h(groupImage);
-      __db.K();
+      __updateAdapterOfGroupImage.handle(groupImage);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -487,27 +488,27 @@ public final class GroupImageDaoImpl implements GroupImageDao {
    * Fills each list in _map with the HideImage rows whose beyondGroupId equals that list's key.
    */
   public final void __fetchRelationshipHideImageAsappDaoHideImage(
-      final f_2<ArrayList<HideImage>> _map) {
+      final LongSparseArray<ArrayList<HideImage>> _map) {
     // An empty map issues no query.
-    if (_map.l()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Large key sets are queried in chunks of 999 bind parameters
-    if (_map.w() > 999) {
+    if (_map.size() > 999) {
       // Worked example: 2500 keys run as chunks of 999, 999 and 502, each through a recursive call
       // that takes the single-query path below.
-      f_2<ArrayList<HideImage>> _tmpInnerMap = new f_2<ArrayList<HideImage>>(999);
+      LongSparseArray<ArrayList<HideImage>> _tmpInnerMap = new LongSparseArray<ArrayList<HideImage>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.w();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.n(_map.m(_mapIndex), _map.x(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         // Flushes as soon as a chunk is full and starts a new one.
         if (_tmpIndex == 999) {
           __fetchRelationshipHideImageAsappDaoHideImage(_tmpInnerMap);
-          _tmpInnerMap = new f_2<ArrayList<HideImage>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<HideImage>>(999);
           _tmpIndex = 0;
         }
       }
@@ -518,24 +519,24 @@ public final class GroupImageDaoImpl implements GroupImageDao {
       // Returns here so the full key set is never bound in one statement.
       return;
     }
-    final StringBuilder _stringBuilder = g_2.c();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`beyondGroupId`,`title`,`displayName`,`mimeType`,`oldPathUrl`,`newPathUrl`,`size`,`moveDate` FROM `HideImage` WHERE `beyondGroupId` IN (");
-    final int _inputSize = _map.w();
-    g_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One bound value per key, so _argCount equals the key count.
     final int _argCount = 0 + _inputSize;
-    final v2_2 _stmt = v2_2.g(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.w(); i++) {
-      final long _item = _map.m(i);
-      _stmt.h0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = m4.c_2.f(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "beyondGroupId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "beyondGroupId");
       // If the result has no beyondGroupId column, nothing is added and the lists stay as they
       // were.
       if (_itemKeyIndex == -1) {
@@ -559,7 +560,7 @@ public final class GroupImageDaoImpl implements GroupImageDao {
           continue;
         }
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<HideImage> _tmpRelation = _map.h(_tmpKey);
+        final ArrayList<HideImage> _tmpRelation = _map.get(_tmpKey);
         // Rows whose key is not in this map are ignored.
         if (_tmpRelation != null) {
           final HideImage _item_1;

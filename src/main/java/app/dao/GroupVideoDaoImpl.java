@@ -8,101 +8,104 @@ import com.elrelin.melbenex.model.GroupVideo;
 import com.elrelin.melbenex.model.HideVideo;
 import com.elrelin.melbenex.model.VideoAlbum;
 
-import j4.s2_2;
-import j4.u0_2;
-import j4.v0_2;
-import j4.v2_2;
-import j4.z2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o4.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every write below follows the same pattern: d(), then e(), the work, K() only on success, and
  * k() in finally.
  */
 public final class GroupVideoDaoImpl implements GroupVideoDao {
-  public final s2_2 __db;
+  public final RoomDatabase __db;
 
-  public final v0_2<GroupVideo> __insertionAdapterOfGroupVideo;
+  public final EntityInsertionAdapter<GroupVideo> __insertionAdapterOfGroupVideo;
 
-  public final u0_2<GroupVideo> __deletionAdapterOfGroupVideo;
+  public final EntityDeletionOrUpdateAdapter<GroupVideo> __deletionAdapterOfGroupVideo;
 
-  public final u0_2<GroupVideo> __updateAdapterOfGroupVideo;
+  public final EntityDeletionOrUpdateAdapter<GroupVideo> __updateAdapterOfGroupVideo;
 
-  public final z2_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public final z2_2 __preparedStmtOfUpdateName;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateName;
 
-  public GroupVideoDaoImpl(final s2_2 __db) {
+  public GroupVideoDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGroupVideo = new v0_2<GroupVideo>(__db) {
+    this.__insertionAdapterOfGroupVideo = new EntityInsertionAdapter<GroupVideo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Because of nullif, an id of 0 is stored as NULL rather than 0. Because of OR REPLACE, a
         // row that clashes with an existing one replaces it instead of failing.
         return "INSERT OR REPLACE INTO `GroupVideo` (`id`,`parentId`,`name`,`createDate`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(final m_2 statement, final GroupVideo entity) {
+      public void bind(final SupportSQLiteStatement statement, final GroupVideo entity) {
         // Bind positions 1 to 4 follow the column order in the INSERT text.
-        statement.h0(1, entity.getId());
-        statement.h0(2, entity.getParentId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getParentId());
         if (entity.getName() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
-        statement.h0(4, entity.getCreateDate());
+        statement.bindLong(4, entity.getCreateDate());
       }
     };
-    this.__deletionAdapterOfGroupVideo = new u0_2<GroupVideo>(__db) {
+    this.__deletionAdapterOfGroupVideo = new EntityDeletionOrUpdateAdapter<GroupVideo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `GroupVideo` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final m_2 statement, final GroupVideo entity) {
-        statement.h0(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final GroupVideo entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfGroupVideo = new u0_2<GroupVideo>(__db) {
+    this.__updateAdapterOfGroupVideo = new EntityDeletionOrUpdateAdapter<GroupVideo>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint violation fail this statement rather than replace or skip
         // rows.
         return "UPDATE OR ABORT `GroupVideo` SET `id` = ?,`parentId` = ?,`name` = ?,`createDate` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final m_2 statement, final GroupVideo entity) {
-        statement.h0(1, entity.getId());
-        statement.h0(2, entity.getParentId());
+      public void bind(final SupportSQLiteStatement statement, final GroupVideo entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getParentId());
         if (entity.getName() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
-        statement.h0(4, entity.getCreateDate());
+        statement.bindLong(4, entity.getCreateDate());
         // Parameter 5 is the WHERE key and takes the same id as parameter 1, so update never
         // changes a row's id. An entity whose id is absent from the table changes nothing.
-        statement.h0(5, entity.getId());
+        statement.bindLong(5, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteById = new z2_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM GroupVideo WHERE id = ?";
       }
     };
-    this.__preparedStmtOfUpdateName = new z2_2(__db) {
+    this.__preparedStmtOfUpdateName = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE GroupVideo SET name=? WHERE id = ?";
       }
     };
@@ -110,77 +113,77 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
 
   @Override
   public long insert(final GroupVideo groupVideo) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfGroupVideo.k(groupVideo);
-      __db.K();
+      final long _result = __insertionAdapterOfGroupVideo.insertAndReturnId(groupVideo);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final GroupVideo groupVideo) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfGroupVideo.h(groupVideo);
-      __db.K();
+      __deletionAdapterOfGroupVideo.handle(groupVideo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final GroupVideo groupVideo) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfGroupVideo.h(groupVideo);
-      __db.K();
+      __updateAdapterOfGroupVideo.handle(groupVideo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final long id) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken and bound before e(). It is handed back to f() in finally after k(),
     // so a throwing I() still returns it.
-    final m_2 _stmt = __preparedStmtOfDeleteById.a();
-    _stmt.h0(1, id);
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    _stmt.bindLong(1, id);
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.K();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void updateName(final String name, final long id) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Name is bound at 1 and id at 2, matching the order of the two placeholders in the UPDATE
     // text.
-    final m_2 _stmt = __preparedStmtOfUpdateName.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateName.acquire();
     if (name == null) {
-      _stmt.V0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.D(1, name);
+      _stmt.bindString(1, name);
     }
-    _stmt.h0(2, id);
-    __db.e();
+    _stmt.bindLong(2, id);
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.K();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfUpdateName.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateName.release(_stmt);
     }
   }
 
@@ -188,15 +191,15 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
   public List<GroupVideo> getAll() {
     final String _sql = "SELECT * FROM GroupVideo ORDER BY createDate";
     // Rows with equal createDate come back in no defined order.
-    final v2_2 _statement = v2_2.g(_sql, 0);
-    __db.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     // Only one query runs here, so this read is not wrapped in e()/k() as getAlbums is.
-    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = m4.b_2.e(_cursor, "id");
-      final int _cursorIndexOfParentId = m4.b_2.e(_cursor, "parentId");
-      final int _cursorIndexOfName = m4.b_2.e(_cursor, "name");
-      final int _cursorIndexOfCreateDate = m4.b_2.e(_cursor, "createDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       final List<GroupVideo> _result = new ArrayList<GroupVideo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GroupVideo _item;
@@ -236,16 +239,16 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
   @Override
   public List<VideoAlbum> getAlbums() {
     final String _sql = "SELECT * FROM GroupVideo ORDER BY createDate";
-    final v2_2 _statement = v2_2.g(_sql, 0);
-    __db.d();
-    __db.e();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = m4.c_2.f(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = m4.b_2.e(_cursor, "id");
-        final int _cursorIndexOfParentId = m4.b_2.e(_cursor, "parentId");
-        final int _cursorIndexOfName = m4.b_2.e(_cursor, "name");
-        final int _cursorIndexOfCreateDate = m4.b_2.e(_cursor, "createDate");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
         // Each group id maps to a single list, and the album built for that row receives that same
         // list.
         final LongSparseArray<ArrayList<HideVideo>> _collectionAlbumVideo = new LongSparseArray<ArrayList<HideVideo>>();
@@ -256,7 +259,7 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
             ArrayList<HideVideo> _tmpAlbumVideosCollection = _collectionAlbumVideo.get(_tmpKey);
             if (_tmpAlbumVideosCollection == null) {
               _tmpAlbumVideosCollection = new ArrayList<HideVideo>();
-              _collectionAlbumVideo.n(_tmpKey, _tmpAlbumVideosCollection);
+              _collectionAlbumVideo.put(_tmpKey, _tmpAlbumVideosCollection);
             }
           }
         }
@@ -306,14 +309,14 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
           _result.add(_item);
         }
         // K() is reached only after every row is mapped, so an exception while mapping skips it.
-        __db.K();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -323,16 +326,16 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
   @Override
   public List<GroupVideo> findListById(final int id) {
     final String _sql = "SELECT * FROM GroupVideo WHERE id = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = m4.b_2.e(_cursor, "id");
-      final int _cursorIndexOfParentId = m4.b_2.e(_cursor, "parentId");
-      final int _cursorIndexOfName = m4.b_2.e(_cursor, "name");
-      final int _cursorIndexOfCreateDate = m4.b_2.e(_cursor, "createDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       final List<GroupVideo> _result = new ArrayList<GroupVideo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GroupVideo _item;
@@ -368,18 +371,18 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
   @Override
   public VideoAlbum findAlbumById(final long id) {
     final String _sql = "SELECT * FROM GroupVideo WHERE id = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
-    __db.d();
-    __db.e();
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = m4.c_2.f(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = m4.b_2.e(_cursor, "id");
-        final int _cursorIndexOfParentId = m4.b_2.e(_cursor, "parentId");
-        final int _cursorIndexOfName = m4.b_2.e(_cursor, "name");
-        final int _cursorIndexOfCreateDate = m4.b_2.e(_cursor, "createDate");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
         final LongSparseArray<ArrayList<HideVideo>> _collectionAlbumVideo = new LongSparseArray<ArrayList<HideVideo>>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
@@ -388,7 +391,7 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
             ArrayList<HideVideo> _tmpAlbumVideosCollection = _collectionAlbumVideo.get(_tmpKey);
             if (_tmpAlbumVideosCollection == null) {
               _tmpAlbumVideosCollection = new ArrayList<HideVideo>();
-              _collectionAlbumVideo.n(_tmpKey, _tmpAlbumVideosCollection);
+              _collectionAlbumVideo.put(_tmpKey, _tmpAlbumVideosCollection);
             }
           }
         }
@@ -434,29 +437,29 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
         } else {
           _result = null;
         }
-        __db.K();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public boolean existsByName(final String name) {
     final String _sql = "SELECT EXISTS(SELECT * FROM GroupVideo WHERE name = ?)";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.V0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    __db.d();
-    final Cursor _cursor = m4.c_2.f(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       // An empty cursor yields false; otherwise any nonzero first column yields true.
@@ -494,7 +497,7 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
       while (_mapIndex < _limit) {
         // The batch map holds the caller's own list objects, so rows added during a batch land in
         // the lists the caller reads afterwards.
-        _tmpInnerMap.n(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -511,25 +514,25 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = m4.g_2.c();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`beyondGroupId`,`title`,`album`,`artist`,`oldPathUrl`,`displayName`,`mimeType`,`duration`,`newPathUrl`,`size`,`moveDate` FROM `HideVideo` WHERE `beyondGroupId` IN (");
     final int _inputSize = _map.size();
-    m4.g_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The placeholder count must equal the number of keys bound in the loop below, one per key
     // starting at parameter 1.
     final int _argCount = 0 + _inputSize;
-    final v2_2 _stmt = v2_2.g(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
-      _stmt.h0(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = m4.c_2.f(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = m4.b_2.d(_cursor, "beyondGroupId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "beyondGroupId");
       // Without a beyondGroupId column nothing can be matched, so every list stays empty. The
       // finally block still closes the cursor.
       if (_itemKeyIndex == -1) {

@@ -4,18 +4,18 @@ import android.database.Cursor;
 
 import com.elrelin.melbenex.model.HideAudio;
 
-import j4.s2_2;
-import j4.u0_2;
-import j4.v0_2;
-import j4.v2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m4.b_2;
-import m4.c_2;
-import o4.m_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps HideAudio objects to and from the HideAudio table. Every statement lists its columns
@@ -23,19 +23,19 @@ import o4.m_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HideAudioDaoImpl implements HideAudioDao {
-  public final s2_2 __db;
+  public final RoomDatabase __db;
 
-  public final v0_2<HideAudio> __insertionAdapterOfHideAudio;
+  public final EntityInsertionAdapter<HideAudio> __insertionAdapterOfHideAudio;
 
-  public final u0_2<HideAudio> __deletionAdapterOfHideAudio;
+  public final EntityDeletionOrUpdateAdapter<HideAudio> __deletionAdapterOfHideAudio;
 
-  public final u0_2<HideAudio> __updateAdapterOfHideAudio;
+  public final EntityDeletionOrUpdateAdapter<HideAudio> __updateAdapterOfHideAudio;
 
-  public HideAudioDaoImpl(final s2_2 __db) {
+  public HideAudioDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHideAudio = new v0_2<HideAudio>(__db) {
+    this.__insertionAdapterOfHideAudio = new EntityInsertionAdapter<HideAudio>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so an entity whose id is still 0 is inserted
         // without an explicit id, while an id of 42 is written as 42. INSERT OR REPLACE means an
         // existing row with the same id is replaced rather than rejected.
@@ -43,128 +43,128 @@ public final class HideAudioDaoImpl implements HideAudioDao {
       }
 
       @Override
-      public void g(final m_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HideAudio entity) {
         // Positions 1 to 12 follow the column list above. id, beyondGroupId, size and moveDate are
         // bound unconditionally, and each of the eight string fields chooses V0 or D by nullness.
-        statement.h0(1, entity.getId());
-        statement.h0(2, entity.getBeyondGroupId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getBeyondGroupId());
         if (entity.getTitle() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getTitle());
+          statement.bindString(3, entity.getTitle());
         }
         if (entity.getAlbum() == null) {
-          statement.V0(4);
+          statement.bindNull(4);
         } else {
-          statement.D(4, entity.getAlbum());
+          statement.bindString(4, entity.getAlbum());
         }
         if (entity.getArtist() == null) {
-          statement.V0(5);
+          statement.bindNull(5);
         } else {
-          statement.D(5, entity.getArtist());
+          statement.bindString(5, entity.getArtist());
         }
         if (entity.getOldPathUrl() == null) {
-          statement.V0(6);
+          statement.bindNull(6);
         } else {
-          statement.D(6, entity.getOldPathUrl());
+          statement.bindString(6, entity.getOldPathUrl());
         }
         if (entity.getDisplayName() == null) {
-          statement.V0(7);
+          statement.bindNull(7);
         } else {
-          statement.D(7, entity.getDisplayName());
+          statement.bindString(7, entity.getDisplayName());
         }
         if (entity.getMimeType() == null) {
-          statement.V0(8);
+          statement.bindNull(8);
         } else {
-          statement.D(8, entity.getMimeType());
+          statement.bindString(8, entity.getMimeType());
         }
         if (entity.getDuration() == null) {
-          statement.V0(9);
+          statement.bindNull(9);
         } else {
-          statement.D(9, entity.getDuration());
+          statement.bindString(9, entity.getDuration());
         }
         if (entity.getNewPathUrl() == null) {
-          statement.V0(10);
+          statement.bindNull(10);
         } else {
-          statement.D(10, entity.getNewPathUrl());
+          statement.bindString(10, entity.getNewPathUrl());
         }
-        statement.h0(11, entity.getSize());
-        statement.h0(12, entity.getMoveDate());
+        statement.bindLong(11, entity.getSize());
+        statement.bindLong(12, entity.getMoveDate());
       }
     };
-    this.__deletionAdapterOfHideAudio = new u0_2<HideAudio>(__db) {
+    this.__deletionAdapterOfHideAudio = new EntityDeletionOrUpdateAdapter<HideAudio>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched on id alone, so the other fields of the passed entity play no part in
         // which row goes.
         return "DELETE FROM `HideAudio` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final m_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HideAudio entity) {
-        statement.h0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfHideAudio = new u0_2<HideAudio>(__db) {
+    this.__updateAdapterOfHideAudio = new EntityDeletionOrUpdateAdapter<HideAudio>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // UPDATE OR ABORT stops the statement on a constraint violation. The id appears twice: in
         // the SET list and in the WHERE clause. Both come from getId(), so the row keeps its id.
         return "UPDATE OR ABORT `HideAudio` SET `id` = ?,`beyondGroupId` = ?,`title` = ?,`album` = ?,`artist` = ?,`oldPathUrl` = ?,`displayName` = ?,`mimeType` = ?,`duration` = ?,`newPathUrl` = ?,`size` = ?,`moveDate` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final m_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HideAudio entity) {
-        statement.h0(1, entity.getId());
-        statement.h0(2, entity.getBeyondGroupId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getBeyondGroupId());
         if (entity.getTitle() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getTitle());
+          statement.bindString(3, entity.getTitle());
         }
         if (entity.getAlbum() == null) {
-          statement.V0(4);
+          statement.bindNull(4);
         } else {
-          statement.D(4, entity.getAlbum());
+          statement.bindString(4, entity.getAlbum());
         }
         if (entity.getArtist() == null) {
-          statement.V0(5);
+          statement.bindNull(5);
         } else {
-          statement.D(5, entity.getArtist());
+          statement.bindString(5, entity.getArtist());
         }
         if (entity.getOldPathUrl() == null) {
-          statement.V0(6);
+          statement.bindNull(6);
         } else {
-          statement.D(6, entity.getOldPathUrl());
+          statement.bindString(6, entity.getOldPathUrl());
         }
         if (entity.getDisplayName() == null) {
-          statement.V0(7);
+          statement.bindNull(7);
         } else {
-          statement.D(7, entity.getDisplayName());
+          statement.bindString(7, entity.getDisplayName());
         }
         if (entity.getMimeType() == null) {
-          statement.V0(8);
+          statement.bindNull(8);
         } else {
-          statement.D(8, entity.getMimeType());
+          statement.bindString(8, entity.getMimeType());
         }
         if (entity.getDuration() == null) {
-          statement.V0(9);
+          statement.bindNull(9);
         } else {
-          statement.D(9, entity.getDuration());
+          statement.bindString(9, entity.getDuration());
         }
         if (entity.getNewPathUrl() == null) {
-          statement.V0(10);
+          statement.bindNull(10);
         } else {
-          statement.D(10, entity.getNewPathUrl());
+          statement.bindString(10, entity.getNewPathUrl());
         }
-        statement.h0(11, entity.getSize());
-        statement.h0(12, entity.getMoveDate());
+        statement.bindLong(11, entity.getSize());
+        statement.bindLong(12, entity.getMoveDate());
         // Position 13 feeds the WHERE clause. Adding a column to the SET list shifts this position
         // by one per column.
-        statement.h0(13, entity.getId());
+        statement.bindLong(13, entity.getId());
       }
     };
   }
@@ -178,40 +178,40 @@ public final class HideAudioDaoImpl implements HideAudioDao {
   public long insert(final HideAudio hideAudio) {
     // The adapter call sits between e() and k(). K() is reached only when the adapter returns
     // normally, while k() in finally runs on every path, including a throw.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfHideAudio.k(hideAudio);
-      __db.K();
+      final long _result = __insertionAdapterOfHideAudio.insertAndReturnId(hideAudio);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final HideAudio hideAudio) {
     // Same e() / K() / k() bracketing as insert; a throw from the adapter skips K().
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfHideAudio.h(hideAudio);
-      __db.K();
+      __deletionAdapterOfHideAudio.handle(hideAudio);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final HideAudio hideAudio) {
     // Same bracketing as insert and delete.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfHideAudio.h(hideAudio);
-      __db.K();
+      __updateAdapterOfHideAudio.handle(hideAudio);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -220,26 +220,26 @@ public final class HideAudioDaoImpl implements HideAudioDao {
     // Returns every row with this beyondGroupId, with no declared order. No match yields an empty
     // list, never null.
     final String _sql = "SELECT * FROM HideAudio WHERE beyondGroupId = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved by name once, before the loop, so the column order produced
       // by SELECT * does not matter here.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfAlbum = b_2.e(_cursor, "album");
-      final int _cursorIndexOfArtist = b_2.e(_cursor, "artist");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+      final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       // The list is sized up front from the cursor's row count.
       final List<HideAudio> _result = new ArrayList<HideAudio>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -330,24 +330,24 @@ public final class HideAudioDaoImpl implements HideAudioDao {
   public HideAudio getById(final int id) {
     // Looks up a single row by id.
     final String _sql = "SELECT * FROM HideAudio WHERE id = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfAlbum = b_2.e(_cursor, "album");
-      final int _cursorIndexOfArtist = b_2.e(_cursor, "artist");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+      final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       final HideAudio _result;
       // Only the first row is read; when no row matches, the method returns null.
       if(_cursor.moveToFirst()) {
@@ -435,22 +435,22 @@ public final class HideAudioDaoImpl implements HideAudioDao {
     // SQLite identifiers are case-insensitive, so ID names the id column; rows come back in
     // ascending id order.
     final String _sql = "SELECT * FROM HideAudio ORDER BY ID";
-    final v2_2 _statement = v2_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfAlbum = b_2.e(_cursor, "album");
-      final int _cursorIndexOfArtist = b_2.e(_cursor, "artist");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+      final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       final List<HideAudio> _result = new ArrayList<HideAudio>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HideAudio _item;

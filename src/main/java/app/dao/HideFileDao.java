@@ -2,18 +2,18 @@ package app.dao;
 
 import com.elrelin.melbenex.model.HideFile;
 
-import j4.d1_2;
-import j4.f3_2;
-import j4.k0_2;
-import j4.m1_2;
-import j4.p0_2;
+import androidx.room.Insert;
+import androidx.room.Update;
+import androidx.room.Dao;
+import androidx.room.Query;
+import androidx.room.Delete;
 
 import java.util.List;
 
-@k0_2
+@Dao
 public interface HideFileDao {
 
-    @m1_2("SELECT * FROM HideFile ORDER BY ID")
+    @Query("SELECT * FROM HideFile ORDER BY ID")
     List<HideFile> getAll();
 
 
@@ -21,21 +21,21 @@ public interface HideFileDao {
      * onConflict = 1 goes with the INSERT OR REPLACE statement this insert uses in
      * HideFileDaoImpl.
      */
-    @d1_2(onConflict = 1)
+    @Insert(onConflict = 1)
     long insert(HideFile hideFile);
 
-    @m1_2("SELECT * FROM HideFile WHERE beyondGroupId = :id")
+    @Query("SELECT * FROM HideFile WHERE beyondGroupId = :id")
     List<HideFile> getByGroupId(int id);
 
-    @m1_2("SELECT * FROM HideFile WHERE id = :id")
+    @Query("SELECT * FROM HideFile WHERE id = :id")
     HideFile getById(int id);
 
-    @p0_2
+    @Delete
     void delete(HideFile hideFile);
 
-    @f3_2
+    @Update
     void update(HideFile hideFile);
 
-    @m1_2("DELETE FROM HideFile WHERE id=:id")
+    @Query("DELETE FROM HideFile WHERE id=:id")
     void deleteById(long id);
 }

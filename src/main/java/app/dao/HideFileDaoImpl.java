@@ -4,19 +4,19 @@ import android.database.Cursor;
 
 import com.elrelin.melbenex.model.HideFile;
 
-import j4.s2_2;
-import j4.u0_2;
-import j4.v0_2;
-import j4.v2_2;
-import j4.z2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m4.b_2;
-import m4.c_2;
-import o4.m_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps HideFile objects to and from the HideFile table; placeholder positions must match the
@@ -24,100 +24,100 @@ import o4.m_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HideFileDaoImpl implements HideFileDao {
-  public final s2_2 __db;
+  public final RoomDatabase __db;
 
-  public final v0_2<HideFile> __insertionAdapterOfHideFile;
+  public final EntityInsertionAdapter<HideFile> __insertionAdapterOfHideFile;
 
-  public final u0_2<HideFile> __deletionAdapterOfHideFile;
+  public final EntityDeletionOrUpdateAdapter<HideFile> __deletionAdapterOfHideFile;
 
-  public final u0_2<HideFile> __updateAdapterOfHideFile;
+  public final EntityDeletionOrUpdateAdapter<HideFile> __updateAdapterOfHideFile;
 
-  public final z2_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public HideFileDaoImpl(final s2_2 __db) {
+  public HideFileDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHideFile = new v0_2<HideFile>(__db) {
+    this.__insertionAdapterOfHideFile = new EntityInsertionAdapter<HideFile>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, while any other id, such as 7, is written as is.
         // INSERT OR REPLACE overwrites an existing row with the same id.
         return "INSERT OR REPLACE INTO `HideFile` (`id`,`beyondGroupId`,`name`,`oldPathUrl`,`newPathUrl`,`moveDate`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void g(final m_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HideFile entity) {
         // Positions 1 to 6 follow the column list above; name, oldPathUrl and newPathUrl choose V0
         // or D by nullness.
-        statement.h0(1, entity.getId());
-        statement.h0(2, entity.getBeyondGroupId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getBeyondGroupId());
         if (entity.getName() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getOldPathUrl() == null) {
-          statement.V0(4);
+          statement.bindNull(4);
         } else {
-          statement.D(4, entity.getOldPathUrl());
+          statement.bindString(4, entity.getOldPathUrl());
         }
         if (entity.getNewPathUrl() == null) {
-          statement.V0(5);
+          statement.bindNull(5);
         } else {
-          statement.D(5, entity.getNewPathUrl());
+          statement.bindString(5, entity.getNewPathUrl());
         }
-        statement.h0(6, entity.getMoveDate());
+        statement.bindLong(6, entity.getMoveDate());
       }
     };
-    this.__deletionAdapterOfHideFile = new u0_2<HideFile>(__db) {
+    this.__deletionAdapterOfHideFile = new EntityDeletionOrUpdateAdapter<HideFile>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on id only; the other fields of the entity are ignored.
         return "DELETE FROM `HideFile` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final m_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HideFile entity) {
-        statement.h0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfHideFile = new u0_2<HideFile>(__db) {
+    this.__updateAdapterOfHideFile = new EntityDeletionOrUpdateAdapter<HideFile>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // UPDATE OR ABORT stops on a constraint violation. id is bound at position 1 for SET and
         // at position 7 for WHERE, both from getId().
         return "UPDATE OR ABORT `HideFile` SET `id` = ?,`beyondGroupId` = ?,`name` = ?,`oldPathUrl` = ?,`newPathUrl` = ?,`moveDate` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final m_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HideFile entity) {
-        statement.h0(1, entity.getId());
-        statement.h0(2, entity.getBeyondGroupId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getBeyondGroupId());
         if (entity.getName() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getOldPathUrl() == null) {
-          statement.V0(4);
+          statement.bindNull(4);
         } else {
-          statement.D(4, entity.getOldPathUrl());
+          statement.bindString(4, entity.getOldPathUrl());
         }
         if (entity.getNewPathUrl() == null) {
-          statement.V0(5);
+          statement.bindNull(5);
         } else {
-          statement.D(5, entity.getNewPathUrl());
+          statement.bindString(5, entity.getNewPathUrl());
         }
-        statement.h0(6, entity.getMoveDate());
+        statement.bindLong(6, entity.getMoveDate());
         // Position 7 is the WHERE id and moves if columns are added to the SET list.
-        statement.h0(7, entity.getId());
+        statement.bindLong(7, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteById = new z2_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Takes a long id, while getById takes an int.
         final String _query = "DELETE FROM HideFile WHERE id=?";
         return _query;
@@ -133,30 +133,30 @@ public final class HideFileDaoImpl implements HideFileDao {
   public void deleteById(final long id) {
     // The statement is obtained from a() and bound before e(). In finally, k() runs first and the
     // statement is then handed back to f(), on every path.
-    __db.d();
-    final m_2 _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.h0(_argIndex, id);
-    __db.e();
+    _stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
     try {
-      _stmt.I();
-      __db.K();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void update(final HideFile hideFile) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // K() runs only if the adapter returns normally; k() runs regardless.
-      __updateAdapterOfHideFile.h(hideFile);
-      __db.K();
+      __updateAdapterOfHideFile.handle(hideFile);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -165,17 +165,17 @@ public final class HideFileDaoImpl implements HideFileDao {
     // Returns all rows in ascending id order, with ID matching the id column case-insensitively.
     // An empty table gives an empty list.
     final String _sql = "SELECT * FROM HideFile ORDER BY ID";
-    final v2_2 _statement = v2_2.g(_sql, 0);
-    __db.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     // Column positions are resolved by name once, before any row is read.
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       // The list is sized from the cursor's row count; only string columns are null-checked.
       final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -224,18 +224,18 @@ public final class HideFileDaoImpl implements HideFileDao {
   @Override
   public HideFile getById(final int id) {
     final String _sql = "SELECT * FROM HideFile WHERE id = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       final HideFile _result;
       // Only the first row is used; with no match, null is returned.
       if(_cursor.moveToFirst()) {
@@ -282,27 +282,27 @@ public final class HideFileDaoImpl implements HideFileDao {
 
   @Override
   public void delete(final HideFile hideFile) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The e() / K() / k() bracketing matches insert and update.
-      __deletionAdapterOfHideFile.h(hideFile);
-      __db.K();
+      __deletionAdapterOfHideFile.handle(hideFile);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(final HideFile hideFile) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfHideFile.k(hideFile);
-      __db.K();
+      final long _result = __insertionAdapterOfHideFile.insertAndReturnId(hideFile);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -311,18 +311,18 @@ public final class HideFileDaoImpl implements HideFileDao {
     // Returns all rows with this beyondGroupId in no declared order; no match yields an empty
     // list.
     final String _sql = "SELECT * FROM HideFile WHERE beyondGroupId = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       final List<HideFile> _result = new ArrayList<HideFile>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HideFile _item;

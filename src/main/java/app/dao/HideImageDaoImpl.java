@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import com.elrelin.melbenex.model.HideImage;
 
-import j4.s2_2;
-import j4.u0_2;
-import j4.v0_2;
-import j4.v2_2;
-import j4.z2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import m4.b_2;
-import m4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import o4.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,23 +23,23 @@ import java.util.List;
  * the statement finished without throwing, and k() sits in finally so it runs on every path.
  */
 public final class HideImageDaoImpl implements HideImageDao {
-  public final s2_2 __db;
+  public final RoomDatabase __db;
 
-  public final v0_2<HideImage> __insertionAdapterOfHideImage;
+  public final EntityInsertionAdapter<HideImage> __insertionAdapterOfHideImage;
 
-  public final u0_2<HideImage> __deletionAdapterOfHideImage;
+  public final EntityDeletionOrUpdateAdapter<HideImage> __deletionAdapterOfHideImage;
 
-  public final u0_2<HideImage> __updateAdapterOfHideImage;
+  public final EntityDeletionOrUpdateAdapter<HideImage> __updateAdapterOfHideImage;
 
-  public final z2_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public final z2_2 __preparedStmtOfUpdateGroupId;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateGroupId;
 
-  public HideImageDaoImpl(s2_2 __db) {
+  public HideImageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHideImage = new v0_2<HideImage>(__db) {
+    this.__insertionAdapterOfHideImage = new EntityInsertionAdapter<HideImage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes any existing row that conflicts on a unique key before
         // inserting, so reinserting an id overwrites that row. nullif(?, 0) turns an id of 0 into
         // NULL. For example, id 0 binds NULL and id 12 binds 12.
@@ -47,107 +47,107 @@ public final class HideImageDaoImpl implements HideImageDao {
       }
 
       @Override
-      public void g(m_2 statement, HideImage entity) {
+      public void bind(SupportSQLiteStatement statement, HideImage entity) {
         // Positions 1 to 9 follow the column list in the SQL above. Reordering either side without
         // the other shifts values into the wrong columns. Positions 3 to 7 are the text fields and
         // are checked for null first; the rest are bound unconditionally.
-        statement.h0(1, entity.getId());
-        statement.h0(2, entity.getBeyondGroupId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getBeyondGroupId());
         if (entity.getTitle() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getTitle());
+          statement.bindString(3, entity.getTitle());
         }
         if (entity.getDisplayName() == null) {
-          statement.V0(4);
+          statement.bindNull(4);
         } else {
-          statement.D(4, entity.getDisplayName());
+          statement.bindString(4, entity.getDisplayName());
         }
         if (entity.getMimeType() == null) {
-          statement.V0(5);
+          statement.bindNull(5);
         } else {
-          statement.D(5, entity.getMimeType());
+          statement.bindString(5, entity.getMimeType());
         }
         if (entity.getOldPathUrl() == null) {
-          statement.V0(6);
+          statement.bindNull(6);
         } else {
-          statement.D(6, entity.getOldPathUrl());
+          statement.bindString(6, entity.getOldPathUrl());
         }
         if (entity.getNewPathUrl() == null) {
-          statement.V0(7);
+          statement.bindNull(7);
         } else {
-          statement.D(7, entity.getNewPathUrl());
+          statement.bindString(7, entity.getNewPathUrl());
         }
-        statement.h0(8, entity.getSize());
-        statement.h0(9, entity.getMoveDate());
+        statement.bindLong(8, entity.getSize());
+        statement.bindLong(9, entity.getMoveDate());
       }
     };
-    this.__deletionAdapterOfHideImage = new u0_2<HideImage>(__db) {
+    this.__deletionAdapterOfHideImage = new EntityDeletionOrUpdateAdapter<HideImage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on id alone, so the other fields of the passed entity play no part in which row
         // goes.
         return "DELETE FROM `HideImage` WHERE `id` = ?";
       }
 
       @Override
-      public void g(m_2 statement, HideImage entity) {
-        statement.h0(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, HideImage entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfHideImage = new u0_2<HideImage>(__db) {
+    this.__updateAdapterOfHideImage = new EntityDeletionOrUpdateAdapter<HideImage>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // id is both set and matched, so a row keeps its id through this statement. OR ABORT makes
         // a constraint violation abort the statement and undo its changes.
         return "UPDATE OR ABORT `HideImage` SET `id` = ?,`beyondGroupId` = ?,`title` = ?,`displayName` = ?,`mimeType` = ?,`oldPathUrl` = ?,`newPathUrl` = ?,`size` = ?,`moveDate` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(m_2 statement, HideImage entity) {
-        statement.h0(1, entity.getId());
-        statement.h0(2, entity.getBeyondGroupId());
+      public void bind(SupportSQLiteStatement statement, HideImage entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getBeyondGroupId());
         if (entity.getTitle() == null) {
-          statement.V0(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getTitle());
+          statement.bindString(3, entity.getTitle());
         }
         if (entity.getDisplayName() == null) {
-          statement.V0(4);
+          statement.bindNull(4);
         } else {
-          statement.D(4, entity.getDisplayName());
+          statement.bindString(4, entity.getDisplayName());
         }
         if (entity.getMimeType() == null) {
-          statement.V0(5);
+          statement.bindNull(5);
         } else {
-          statement.D(5, entity.getMimeType());
+          statement.bindString(5, entity.getMimeType());
         }
         if (entity.getOldPathUrl() == null) {
-          statement.V0(6);
+          statement.bindNull(6);
         } else {
-          statement.D(6, entity.getOldPathUrl());
+          statement.bindString(6, entity.getOldPathUrl());
         }
         if (entity.getNewPathUrl() == null) {
-          statement.V0(7);
+          statement.bindNull(7);
         } else {
-          statement.D(7, entity.getNewPathUrl());
+          statement.bindString(7, entity.getNewPathUrl());
         }
-        statement.h0(8, entity.getSize());
-        statement.h0(9, entity.getMoveDate());
+        statement.bindLong(8, entity.getSize());
+        statement.bindLong(9, entity.getMoveDate());
         // Position 10 feeds WHERE `id` = ? and uses the same getId() value as position 1.
-        statement.h0(10, entity.getId());
+        statement.bindLong(10, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteById = new z2_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM HideImage WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateGroupId = new z2_2(__db) {
+    this.__preparedStmtOfUpdateGroupId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE HideImage SET beyondGroupId=? WHERE id = ?";
         return _query;
       }
@@ -157,84 +157,84 @@ public final class HideImageDaoImpl implements HideImageDao {
   /**
    * Collections.emptyList() is immutable, so callers cannot add to the returned list.
    */
-  public static java.util.List<Class<?>> emptyClassList() {
+  public static java.util.List<Class<?>> getRequiredConverters() {
     return java.util.Collections.emptyList();
   }
 
   @Override
   public long insert(final HideImage obj) {
     // Returns whatever k(obj) yields. If k(obj) throws, K() is skipped and k() still runs.
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      long _result = this.__insertionAdapterOfHideImage.k(obj);
-      this.__db.K();
+      long _result = this.__insertionAdapterOfHideImage.insertAndReturnId(obj);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void delete(final HideImage obj) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__deletionAdapterOfHideImage.h(obj);
-      this.__db.K();
+      this.__deletionAdapterOfHideImage.handle(obj);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void update(final HideImage obj) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__updateAdapterOfHideImage.h(obj);
-      this.__db.K();
+      this.__updateAdapterOfHideImage.handle(obj);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.k();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final long imageId) {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     // The statement comes from a() and goes back through f() in finally, after k(), so the pairing
     // holds even when I() throws.
-    final m_2 _stmt = this.__preparedStmtOfDeleteById.a();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     // The id is bound before e(), so binding happens outside the e()/k() span.
-    _stmt.h0(_argIndex, imageId);
-    this.__db.e();
+    _stmt.bindLong(_argIndex, imageId);
+    this.__db.beginTransaction();
     try {
-      _stmt.I();
-      this.__db.K();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.k();
-      this.__preparedStmtOfDeleteById.f(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void updateGroupId(final long imageId, final int beyondGroupId) {
-    this.__db.d();
-    final m_2 _stmt = this.__preparedStmtOfUpdateGroupId.a();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateGroupId.acquire();
     int _argIndex = 1;
     // Bind order follows the SQL, not the method signature: beyondGroupId is ?1 and imageId is ?2.
     // Swapping them would update the row whose id equals the group value.
-    _stmt.h0(_argIndex, beyondGroupId);
+    _stmt.bindLong(_argIndex, beyondGroupId);
     _argIndex = 2;
-    _stmt.h0(_argIndex, imageId);
-    this.__db.e();
+    _stmt.bindLong(_argIndex, imageId);
+    this.__db.beginTransaction();
     try {
-      _stmt.I();
-      this.__db.K();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.k();
-      this.__preparedStmtOfUpdateGroupId.f(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfUpdateGroupId.release(_stmt);
     }
   }
 
@@ -243,21 +243,21 @@ public final class HideImageDaoImpl implements HideImageDao {
     // ID matches the id column because SQLite identifiers are case-insensitive. Rows come back in
     // ascending id order.
     final String _sql = "SELECT * FROM HideImage ORDER BY ID";
-    final v2_2 _statement = v2_2.g(_sql, 0);
-    this.__db.d();
-    final Cursor _cursor = c_2.f(this.__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       // Column positions are looked up by name once before the loop, so they do not depend on the
       // column order that SELECT * produces.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       // Sized from the row count. An empty table yields an empty list, never null.
       final List<HideImage> _result = new ArrayList<HideImage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -328,21 +328,21 @@ public final class HideImageDaoImpl implements HideImageDao {
     // LIMIT 5 comes without ORDER BY, so which five rows come back, and in what order, is left to
     // SQLite. A group with fewer than five rows returns them all.
     final String _sql = "SELECT * FROM HideImage WHERE beyondGroupId = ? LIMIT 5";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, groupId);
-    this.__db.d();
-    final Cursor _cursor = c_2.f(this.__db, _statement, false, null);
+    _statement.bindLong(_argIndex, groupId);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       final List<HideImage> _result = new ArrayList<HideImage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HideImage _item;
@@ -408,11 +408,11 @@ public final class HideImageDaoImpl implements HideImageDao {
     // COUNT always yields exactly one row, so the else branch only guards against a cursor with
     // none. COUNT(id) skips rows whose id is NULL.
     final String _sql = "SELECT COUNT(id) FROM HideImage WHERE beyondGroupId = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, groupId);
-    this.__db.d();
-    final Cursor _cursor = c_2.f(this.__db, _statement, false, null);
+    _statement.bindLong(_argIndex, groupId);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -431,11 +431,11 @@ public final class HideImageDaoImpl implements HideImageDao {
   public int countGroupMembers(final int groupId) {
     // Same SQL and mapping as countByGroupId, so both return the same number for the same groupId.
     final String _sql = "SELECT COUNT(id) FROM HideImage WHERE beyondGroupId = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, groupId);
-    this.__db.d();
-    final Cursor _cursor = c_2.f(this.__db, _statement, false, null);
+    _statement.bindLong(_argIndex, groupId);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -454,21 +454,21 @@ public final class HideImageDaoImpl implements HideImageDao {
   public HideImage getById(final int id) {
     // At most one row is read. Returns null when no row has this id.
     final String _sql = "SELECT * FROM HideImage WHERE id = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
-    this.__db.d();
-    final Cursor _cursor = c_2.f(this.__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       final HideImage _result;
       if (_cursor.moveToFirst()) {
         _result = new HideImage();
@@ -534,21 +534,21 @@ public final class HideImageDaoImpl implements HideImageDao {
     // ORDER BY moveDate is ascending, so the row with the smallest moveDate comes back. Returns
     // null when the group has no rows. Ties on moveDate leave the choice to SQLite.
     final String _sql = "SELECT * FROM HideImage WHERE beyondGroupId = ? ORDER BY moveDate LIMIT 1 ";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, id);
-    this.__db.d();
-    final Cursor _cursor = c_2.f(this.__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       final HideImage _result;
       if (_cursor.moveToFirst()) {
         _result = new HideImage();
@@ -613,21 +613,21 @@ public final class HideImageDaoImpl implements HideImageDao {
   public List<HideImage> getByGroupId(final int groupId) {
     // There is no ORDER BY, so row order is unspecified. An unknown group gives an empty list.
     final String _sql = "SELECT * FROM HideImage WHERE beyondGroupId = ?";
-    final v2_2 _statement = v2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h0(_argIndex, groupId);
-    this.__db.d();
-    final Cursor _cursor = c_2.f(this.__db, _statement, false, null);
+    _statement.bindLong(_argIndex, groupId);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfBeyondGroupId = b_2.e(_cursor, "beyondGroupId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfDisplayName = b_2.e(_cursor, "displayName");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfOldPathUrl = b_2.e(_cursor, "oldPathUrl");
-      final int _cursorIndexOfNewPathUrl = b_2.e(_cursor, "newPathUrl");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfMoveDate = b_2.e(_cursor, "moveDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeyondGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "beyondGroupId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfOldPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "oldPathUrl");
+      final int _cursorIndexOfNewPathUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "newPathUrl");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfMoveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "moveDate");
       final List<HideImage> _result = new ArrayList<HideImage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HideImage _item;

@@ -5,16 +5,16 @@ import android.database.Cursor;
 import com.elrelin.melbenex.model.HideImage;
 import com.elrelin.melbenex.model.HideVideo;
 
-import j4.s2_2;
-import j4.u0_2;
-import j4.v0_2;
-import j4.v2_2;
-import j4.z2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import m4.b_2;
-import m4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import o4.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,150 +25,150 @@ import java.util.List;
  * looks columns up by name, so table column order does not matter here.
  */
 public final class HideVideoDaoImpl implements HideVideoDao {
-    public final s2_2 database;
-    public final u0_2<HideVideo> deleteAdapter;
-    public final z2_2 deleteByIdStatement;
-    public final v0_2<HideVideo> insertAdapter;
-    public final u0_2<HideVideo> updateAdapter;
-    public final z2_2 updateBeyondGroupStatement;
+    public final RoomDatabase database;
+    public final EntityDeletionOrUpdateAdapter<HideVideo> deleteAdapter;
+    public final SharedSQLiteStatement deleteByIdStatement;
+    public final EntityInsertionAdapter<HideVideo> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<HideVideo> updateAdapter;
+    public final SharedSQLiteStatement updateBeyondGroupStatement;
 
-    public HideVideoDaoImpl(s2_2 db) {
+    public HideVideoDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertAdapter = new v0_2<HideVideo>(db) {
-            @Override // j4.v0_2
-            public String d() {
+        this.insertAdapter = new EntityInsertionAdapter<HideVideo>(db) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public String createQuery() {
                 // OR REPLACE makes an insert with an id that already exists overwrite that row
                 // instead of failing. nullif(?, 0) sends an id of 0 as NULL, so a new object whose
                 // id is still 0 is never stored under the literal key 0.
                 return "INSERT OR REPLACE INTO `HideVideo` (`id`,`beyondGroupId`,`title`,`album`,`artist`,`oldPathUrl`,`displayName`,`mimeType`,`duration`,`newPathUrl`,`size`,`moveDate`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            @Override // j4.v0_2
-            public void g(m_2 stmt, HideVideo hideVideo) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement stmt, HideVideo hideVideo) {
                 // Positions 1 to 12 follow the column list in the INSERT text. Adding, removing or
                 // reordering a column means renumbering every binding after it.
-                stmt.h0(1, hideVideo.getId());
-                stmt.h0(2, hideVideo.getBeyondGroupId());
+                stmt.bindLong(1, hideVideo.getId());
+                stmt.bindLong(2, hideVideo.getBeyondGroupId());
                 // Nullable text fields get an explicit null binding. Numeric fields such as
                 // duration, size and moveDate have no null branch.
                 if (hideVideo.getTitle() == null) {
-                    stmt.V0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.D(3, hideVideo.getTitle());
+                    stmt.bindString(3, hideVideo.getTitle());
                 }
                 if (hideVideo.getAlbum() == null) {
-                    stmt.V0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.D(4, hideVideo.getAlbum());
+                    stmt.bindString(4, hideVideo.getAlbum());
                 }
                 if (hideVideo.getArtist() == null) {
-                    stmt.V0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.D(5, hideVideo.getArtist());
+                    stmt.bindString(5, hideVideo.getArtist());
                 }
                 if (hideVideo.getOldPathUrl() == null) {
-                    stmt.V0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.D(6, hideVideo.getOldPathUrl());
+                    stmt.bindString(6, hideVideo.getOldPathUrl());
                 }
                 if (hideVideo.getDisplayName() == null) {
-                    stmt.V0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.D(7, hideVideo.getDisplayName());
+                    stmt.bindString(7, hideVideo.getDisplayName());
                 }
                 if (hideVideo.getMimeType() == null) {
-                    stmt.V0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.D(8, hideVideo.getMimeType());
+                    stmt.bindString(8, hideVideo.getMimeType());
                 }
-                stmt.h0(9, hideVideo.getDuration());
+                stmt.bindLong(9, hideVideo.getDuration());
                 if (hideVideo.getNewPathUrl() == null) {
-                    stmt.V0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.D(10, hideVideo.getNewPathUrl());
+                    stmt.bindString(10, hideVideo.getNewPathUrl());
                 }
-                stmt.h0(11, hideVideo.getSize());
-                stmt.h0(12, hideVideo.getMoveDate());
+                stmt.bindLong(11, hideVideo.getSize());
+                stmt.bindLong(12, hideVideo.getMoveDate());
             }
         };
-        this.deleteAdapter = new u0_2<HideVideo>(db) {
-            @Override // j4.u0_2
-            public void g(m_2 stmt, HideVideo hideVideo) {
-                stmt.h0(1, hideVideo.getId());
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<HideVideo>(db) {
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            public void bind(SupportSQLiteStatement stmt, HideVideo hideVideo) {
+                stmt.bindLong(1, hideVideo.getId());
             }
 
-            @Override // j4.u0_2
-            public String d() {
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            public String createQuery() {
                 return "DELETE FROM `HideVideo` WHERE `id` = ?";
             }
         };
-        this.updateAdapter = new u0_2<HideVideo>(db) {
-            @Override // j4.u0_2
-            public String d() {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<HideVideo>(db) {
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            public String createQuery() {
                 // There are 13 placeholders. Positions 1 to 12 are the new values, and position 13
                 // is the WHERE key.
                 return "UPDATE OR ABORT `HideVideo` SET `id` = ?,`beyondGroupId` = ?,`title` = ?,`album` = ?,`artist` = ?,`oldPathUrl` = ?,`displayName` = ?,`mimeType` = ?,`duration` = ?,`newPathUrl` = ?,`size` = ?,`moveDate` = ? WHERE `id` = ?";
             }
 
-            @Override // j4.u0_2
-            public void g(m_2 stmt, HideVideo hideVideo) {
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            public void bind(SupportSQLiteStatement stmt, HideVideo hideVideo) {
                 // Position 1 gets the same id as position 13, so the row keeps its key. Changing
                 // the id in the object therefore matches no row rather than moving one.
-                stmt.h0(1, hideVideo.getId());
-                stmt.h0(2, hideVideo.getBeyondGroupId());
+                stmt.bindLong(1, hideVideo.getId());
+                stmt.bindLong(2, hideVideo.getBeyondGroupId());
                 if (hideVideo.getTitle() == null) {
-                    stmt.V0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.D(3, hideVideo.getTitle());
+                    stmt.bindString(3, hideVideo.getTitle());
                 }
                 if (hideVideo.getAlbum() == null) {
-                    stmt.V0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.D(4, hideVideo.getAlbum());
+                    stmt.bindString(4, hideVideo.getAlbum());
                 }
                 if (hideVideo.getArtist() == null) {
-                    stmt.V0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.D(5, hideVideo.getArtist());
+                    stmt.bindString(5, hideVideo.getArtist());
                 }
                 if (hideVideo.getOldPathUrl() == null) {
-                    stmt.V0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.D(6, hideVideo.getOldPathUrl());
+                    stmt.bindString(6, hideVideo.getOldPathUrl());
                 }
                 if (hideVideo.getDisplayName() == null) {
-                    stmt.V0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.D(7, hideVideo.getDisplayName());
+                    stmt.bindString(7, hideVideo.getDisplayName());
                 }
                 if (hideVideo.getMimeType() == null) {
-                    stmt.V0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.D(8, hideVideo.getMimeType());
+                    stmt.bindString(8, hideVideo.getMimeType());
                 }
-                stmt.h0(9, hideVideo.getDuration());
+                stmt.bindLong(9, hideVideo.getDuration());
                 if (hideVideo.getNewPathUrl() == null) {
-                    stmt.V0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.D(10, hideVideo.getNewPathUrl());
+                    stmt.bindString(10, hideVideo.getNewPathUrl());
                 }
-                stmt.h0(11, hideVideo.getSize());
-                stmt.h0(12, hideVideo.getMoveDate());
+                stmt.bindLong(11, hideVideo.getSize());
+                stmt.bindLong(12, hideVideo.getMoveDate());
                 // This is the WHERE id. It must stay last to match the final placeholder.
-                stmt.h0(13, hideVideo.getId());
+                stmt.bindLong(13, hideVideo.getId());
             }
         };
-        this.updateBeyondGroupStatement = new z2_2(db) {
-            @Override // j4.z2_2
-            public String d() {
+        this.updateBeyondGroupStatement = new SharedSQLiteStatement(db) {
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 // The placeholder order is beyondGroupId first and id second. The bindings in
                 // updateBeyondGroupId follow this order.
                 return "UPDATE HideVideo SET beyondGroupId=? WHERE id = ?";
             }
         };
-        this.deleteByIdStatement = new z2_2(db) {
-            @Override // j4.z2_2
-            public String d() {
+        this.deleteByIdStatement = new SharedSQLiteStatement(db) {
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "DELETE FROM HideVideo WHERE id = ?";
             }
         };
@@ -179,18 +179,18 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      */
     @Override // app.dao.HideVideoDao
     public void deleteById(long id) {
-        this.database.d();
-        m_2 statement = this.deleteByIdStatement.a();
-        statement.h0(1, id);
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
+        statement.bindLong(1, id);
+        this.database.beginTransaction();
         // The finally block runs on both success and failure, so both closing calls happen even
         // when execution throws.
         try {
-            statement.I();
-            this.database.K();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteByIdStatement.f(statement);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(statement);
         }
     }
 
@@ -199,24 +199,24 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      */
     @Override // app.dao.HideVideoDao
     public List<HideVideo> findByGroupId(long id) {
-        v2_2 query = v2_2.g("SELECT * FROM HideVideo WHERE beyondGroupId = ?", 1);
-        query.h0(1, id);
-        this.database.d();
-        Cursor cursor = c_2.f(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HideVideo WHERE beyondGroupId = ?", 1);
+        query.bindLong(1, id);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Indexes are resolved once before the loop, not once per row.
-            int idIndex = b_2.e(cursor, "id");
-            int beyondGroupIdIndex = b_2.e(cursor, "beyondGroupId");
-            int titleIndex = b_2.e(cursor, "title");
-            int albumIndex = b_2.e(cursor, "album");
-            int artistIndex = b_2.e(cursor, "artist");
-            int oldPathUrlIndex = b_2.e(cursor, "oldPathUrl");
-            int displayNameIndex = b_2.e(cursor, "displayName");
-            int mimeTypeIndex = b_2.e(cursor, "mimeType");
-            int durationIndex = b_2.e(cursor, "duration");
-            int newPathUrlIndex = b_2.e(cursor, "newPathUrl");
-            int sizeIndex = b_2.e(cursor, "size");
-            int moveDateIndex = b_2.e(cursor, "moveDate");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int beyondGroupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beyondGroupId");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artist");
+            int oldPathUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oldPathUrl");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int newPathUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "newPathUrl");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int moveDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moveDate");
             // The list is sized from the row count so it does not grow while filling.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -252,20 +252,20 @@ public final class HideVideoDaoImpl implements HideVideoDao {
     @Override // app.dao.HideVideoDao
     public HideImage findOldestByGroupId(int id) {
         HideImage hideImage;
-        v2_2 query = v2_2.g("SELECT * FROM HideVideo WHERE beyondGroupId = ? ORDER BY moveDate LIMIT 1 ", 1);
-        query.h0(1, id);
-        this.database.d();
-        Cursor cursor = c_2.f(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HideVideo WHERE beyondGroupId = ? ORDER BY moveDate LIMIT 1 ", 1);
+        query.bindLong(1, id);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = b_2.e(cursor, "id");
-            int beyondGroupIdIndex = b_2.e(cursor, "beyondGroupId");
-            int titleIndex = b_2.e(cursor, "title");
-            int oldPathUrlIndex = b_2.e(cursor, "oldPathUrl");
-            int displayNameIndex = b_2.e(cursor, "displayName");
-            int mimeTypeIndex = b_2.e(cursor, "mimeType");
-            int newPathUrlIndex = b_2.e(cursor, "newPathUrl");
-            int sizeIndex = b_2.e(cursor, "size");
-            int moveDateIndex = b_2.e(cursor, "moveDate");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int beyondGroupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beyondGroupId");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int oldPathUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oldPathUrl");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+            int newPathUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "newPathUrl");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int moveDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moveDate");
             // Returns null when the group has no rows.
             if (cursor.moveToFirst()) {
                 hideImage = new HideImage();
@@ -294,17 +294,17 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      */
     @Override // app.dao.HideVideoDao
     public void updateBeyondGroupId(long id, int beyondGroupId) {
-        this.database.d();
-        m_2 statement = this.updateBeyondGroupStatement.a();
-        statement.h0(1, beyondGroupId);
-        statement.h0(2, id);
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateBeyondGroupStatement.acquire();
+        statement.bindLong(1, beyondGroupId);
+        statement.bindLong(2, id);
+        this.database.beginTransaction();
         try {
-            statement.I();
-            this.database.K();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.updateBeyondGroupStatement.f(statement);
+            this.database.endTransaction();
+            this.updateBeyondGroupStatement.release(statement);
         }
     }
 
@@ -312,22 +312,22 @@ public final class HideVideoDaoImpl implements HideVideoDao {
     public List<HideVideo> findAll() {
         // SQL identifiers are not case sensitive, so ID here means the id column. The 0 means this
         // query has no placeholders to bind.
-        v2_2 query = v2_2.g("SELECT * FROM HideVideo ORDER BY ID", 0);
-        this.database.d();
-        Cursor cursor = c_2.f(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HideVideo ORDER BY ID", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = b_2.e(cursor, "id");
-            int beyondGroupIdIndex = b_2.e(cursor, "beyondGroupId");
-            int titleIndex = b_2.e(cursor, "title");
-            int albumIndex = b_2.e(cursor, "album");
-            int artistIndex = b_2.e(cursor, "artist");
-            int oldPathUrlIndex = b_2.e(cursor, "oldPathUrl");
-            int displayNameIndex = b_2.e(cursor, "displayName");
-            int mimeTypeIndex = b_2.e(cursor, "mimeType");
-            int durationIndex = b_2.e(cursor, "duration");
-            int newPathUrlIndex = b_2.e(cursor, "newPathUrl");
-            int sizeIndex = b_2.e(cursor, "size");
-            int moveDateIndex = b_2.e(cursor, "moveDate");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int beyondGroupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beyondGroupId");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artist");
+            int oldPathUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oldPathUrl");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int newPathUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "newPathUrl");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int moveDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moveDate");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 HideVideo hideVideo = new HideVideo();
@@ -358,24 +358,24 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      */
     @Override // app.dao.HideVideoDao
     public HideVideo findById(int id) {
-        v2_2 query = v2_2.g("SELECT * FROM HideVideo WHERE id = ?", 1);
-        query.h0(1, id);
-        this.database.d();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HideVideo WHERE id = ?", 1);
+        query.bindLong(1, id);
+        this.database.assertNotSuspendingTransaction();
         HideVideo hideVideo = null;
-        Cursor cursor = c_2.f(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = b_2.e(cursor, "id");
-            int beyondGroupIdIndex = b_2.e(cursor, "beyondGroupId");
-            int titleIndex = b_2.e(cursor, "title");
-            int albumIndex = b_2.e(cursor, "album");
-            int artistIndex = b_2.e(cursor, "artist");
-            int oldPathUrlIndex = b_2.e(cursor, "oldPathUrl");
-            int displayNameIndex = b_2.e(cursor, "displayName");
-            int mimeTypeIndex = b_2.e(cursor, "mimeType");
-            int durationIndex = b_2.e(cursor, "duration");
-            int newPathUrlIndex = b_2.e(cursor, "newPathUrl");
-            int sizeIndex = b_2.e(cursor, "size");
-            int moveDateIndex = b_2.e(cursor, "moveDate");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int beyondGroupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beyondGroupId");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artist");
+            int oldPathUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oldPathUrl");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int newPathUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "newPathUrl");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int moveDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moveDate");
             if (cursor.moveToFirst()) {
                 HideVideo found = new HideVideo();
                 found.setId(cursor.getLong(idIndex));
@@ -405,14 +405,14 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      */
     @Override // app.dao.HideVideoDao
     public long insert(HideVideo hideVideo) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long k = this.insertAdapter.k(hideVideo);
-            this.database.K();
+            long k = this.insertAdapter.insertAndReturnId(hideVideo);
+            this.database.setTransactionSuccessful();
             return k;
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -422,13 +422,13 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      */
     @Override // app.dao.HideVideoDao
     public void update(HideVideo hideVideo) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.h(hideVideo);
-            this.database.K();
+            this.updateAdapter.handle(hideVideo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -437,13 +437,13 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      */
     @Override // app.dao.HideVideoDao
     public void delete(HideVideo hideVideo) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.h(hideVideo);
-            this.database.K();
+            this.deleteAdapter.handle(hideVideo);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -453,10 +453,10 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      */
     @Override // app.dao.HideVideoDao
     public int countByBeyondGroupId(int beyondGroupId) {
-        v2_2 query = v2_2.g("SELECT COUNT(id) FROM HideVideo WHERE beyondGroupId = ?", 1);
-        query.h0(1, beyondGroupId);
-        this.database.d();
-        Cursor cursor = c_2.f(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM HideVideo WHERE beyondGroupId = ?", 1);
+        query.bindLong(1, beyondGroupId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Column 0 is the only column, the count itself.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;

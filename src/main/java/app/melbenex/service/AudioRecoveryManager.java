@@ -55,7 +55,7 @@ public class AudioRecoveryManager implements AbstructProvider {
     }
 
     private void removeHiddenAudio(HideAudio hideAudio) {
-        hiddenAudioDao.update(hideAudio);
+        hiddenAudioDao.delete(hideAudio);
     }
 
     /**
@@ -140,6 +140,10 @@ public class AudioRecoveryManager implements AbstructProvider {
             }
         }
         return list;
+    }
+
+    public List<HideAudio> getAudiosOfGroup(int groupId) {
+        return getHiddenAudios(groupId);
     }
 
     /**
@@ -351,7 +355,7 @@ public class AudioRecoveryManager implements AbstructProvider {
         File newFile = new File(hideAudio.getOldPathUrl());
         if (hiddenAudioDao != null) {
             if (oldFile.renameTo(newFile)) {
-                hiddenAudioDao.update(hideAudio);
+                hiddenAudioDao.delete(hideAudio);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
             }
         }

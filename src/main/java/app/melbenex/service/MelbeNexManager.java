@@ -70,6 +70,10 @@ public class MelbeNexManager {
         return fileList;
     }
 
+    public List<FileModel> getFilesByDir(String rootPath) {
+        return listDirectory(rootPath);
+    }
+
     /**
      * Blocks the caller until the query finishes. Interruption or a failed query counts as zero.
      */
@@ -114,6 +118,10 @@ public class MelbeNexManager {
         }
 
         return list;
+    }
+
+    public List<HideFile> getFilesOfGroup(int groupId) {
+        return getHiddenFiles(groupId);
     }
 
     /**

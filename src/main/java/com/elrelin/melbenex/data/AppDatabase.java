@@ -20,15 +20,15 @@ import app.dao.HideFileDao;
 import app.dao.HideImageDao;
 import app.dao.HideVideoDao;
 
-import j4.l0_2;
-import j4.p2_2;
-import j4.s2_2;
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.contacts.FileHelper;
 
-@l0_2(entities = {GroupAudio.class, GroupFile.class, GroupImage.class,
+@Database(entities = {GroupAudio.class, GroupFile.class, GroupImage.class,
         GroupVideo.class, HideAudio.class, HideFile.class, HideImage.class, HideVideo.class}, version = 1)
-public abstract class AppDatabase extends s2_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public static final String TAG = "AppDatabase";
     public static final String DATABASE_NAME = "MelbeNex";
 
@@ -51,10 +51,10 @@ public abstract class AppDatabase extends s2_2 {
             synchronized (LOCK) {
                     // The database file is kept inside the hidden-files root directory, under the
                     // name "MelbeNex".
-                    INSTANCE = p2_2.a(context, AppDatabase.class, FileHelper.getHiddenRootDir() +  "/" + DATABASE_NAME)
-                            .s(s2_2.c_2.TRUNCATE)
-                        .n()
-                        .f();
+                    INSTANCE = Room.databaseBuilder(context, AppDatabase.class, FileHelper.getHiddenRootDir() +  "/" + DATABASE_NAME)
+                            .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
+                        .fallbackToDestructiveMigration()
+                        .build();
             }
         }
         return INSTANCE;

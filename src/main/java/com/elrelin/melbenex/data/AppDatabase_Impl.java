@@ -1,6 +1,15 @@
 package com.elrelin.melbenex.data;
 
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.dao.GroupAudioDao;
 import app.dao.GroupAudioDaoImpl;
@@ -19,17 +28,12 @@ import app.dao.HideImageDaoImpl;
 import app.dao.HideVideoDao;
 import app.dao.HideVideoDaoImpl;
 
-import j4.m0_2;
-import j4.u2_2;
-
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import o4.h_2;
 
 /**
  * Room database implementation for eight tables: four Group tables with the same columns and four
@@ -58,241 +62,241 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Builds the open helper that creates, drops and validates the schema.
   @Override
-  public o4.i_2 j(m0_2 configuration) {
-    final u2_2 _openCallback = new u2_2(configuration, new u2_2.a_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(final h_2 _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // These statements and the column maps in g must describe the same schema. Changing a
         // column's name, type or NOT NULL here needs the same change in g, or validation fails on
         // open. IF NOT EXISTS leaves a table that is already there as it is.
-        _db.C("CREATE TABLE IF NOT EXISTS `GroupAudio` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
-        _db.C("CREATE TABLE IF NOT EXISTS `GroupFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
-        _db.C("CREATE TABLE IF NOT EXISTS `GroupImage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
-        _db.C("CREATE TABLE IF NOT EXISTS `GroupVideo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `GroupAudio` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `GroupFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `GroupImage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `GroupVideo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
         // duration is nullable TEXT here but INTEGER NOT NULL in HideVideo. The validation entries
         // mirror each table separately, so the two columns cannot be edited as one.
-        _db.C("CREATE TABLE IF NOT EXISTS `HideAudio` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beyondGroupId` INTEGER NOT NULL, `title` TEXT, `album` TEXT, `artist` TEXT, `oldPathUrl` TEXT, `displayName` TEXT, `mimeType` TEXT, `duration` TEXT, `newPathUrl` TEXT, `size` INTEGER NOT NULL, `moveDate` INTEGER NOT NULL)");
-        _db.C("CREATE TABLE IF NOT EXISTS `HideFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beyondGroupId` INTEGER NOT NULL, `name` TEXT, `oldPathUrl` TEXT, `newPathUrl` TEXT, `moveDate` INTEGER NOT NULL)");
-        _db.C("CREATE TABLE IF NOT EXISTS `HideImage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beyondGroupId` INTEGER NOT NULL, `title` TEXT, `displayName` TEXT, `mimeType` TEXT, `oldPathUrl` TEXT, `newPathUrl` TEXT, `size` INTEGER NOT NULL, `moveDate` INTEGER NOT NULL)");
-        _db.C("CREATE TABLE IF NOT EXISTS `HideVideo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beyondGroupId` INTEGER NOT NULL, `title` TEXT, `album` TEXT, `artist` TEXT, `oldPathUrl` TEXT, `displayName` TEXT, `mimeType` TEXT, `duration` INTEGER NOT NULL, `newPathUrl` TEXT, `size` INTEGER NOT NULL, `moveDate` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HideAudio` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beyondGroupId` INTEGER NOT NULL, `title` TEXT, `album` TEXT, `artist` TEXT, `oldPathUrl` TEXT, `displayName` TEXT, `mimeType` TEXT, `duration` TEXT, `newPathUrl` TEXT, `size` INTEGER NOT NULL, `moveDate` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HideFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beyondGroupId` INTEGER NOT NULL, `name` TEXT, `oldPathUrl` TEXT, `newPathUrl` TEXT, `moveDate` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HideImage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beyondGroupId` INTEGER NOT NULL, `title` TEXT, `displayName` TEXT, `mimeType` TEXT, `oldPathUrl` TEXT, `newPathUrl` TEXT, `size` INTEGER NOT NULL, `moveDate` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HideVideo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beyondGroupId` INTEGER NOT NULL, `title` TEXT, `album` TEXT, `artist` TEXT, `oldPathUrl` TEXT, `displayName` TEXT, `mimeType` TEXT, `duration` INTEGER NOT NULL, `newPathUrl` TEXT, `size` INTEGER NOT NULL, `moveDate` INTEGER NOT NULL)");
         // INSERT OR REPLACE keeps one row on the fixed id even if this runs again. The hash
-        // written here is the same literal passed as the first string to u2_2 below, and the two
+        // written here is the same literal passed as the first string to RoomOpenHelper below, and the two
         // must change together.
-        _db.C("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.C("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a666ea6bb449b121a1119ab7b8c8bd4d')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a666ea6bb449b121a1119ab7b8c8bd4d')");
       }
 
       @Override
-      public void b(final h_2 _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Only the eight entity tables are dropped; room_master_table stays. The loop afterwards
         // runs only when h is non-null and calls b on each element in list order, after all the
         // drops.
-        _db.C("DROP TABLE IF EXISTS `GroupAudio`");
-        _db.C("DROP TABLE IF EXISTS `GroupFile`");
-        _db.C("DROP TABLE IF EXISTS `GroupImage`");
-        _db.C("DROP TABLE IF EXISTS `GroupVideo`");
-        _db.C("DROP TABLE IF EXISTS `HideAudio`");
-        _db.C("DROP TABLE IF EXISTS `HideFile`");
-        _db.C("DROP TABLE IF EXISTS `HideImage`");
-        _db.C("DROP TABLE IF EXISTS `HideVideo`");
-        if (AppDatabase_Impl.this.h != null) {
+        _db.execSQL("DROP TABLE IF EXISTS `GroupAudio`");
+        _db.execSQL("DROP TABLE IF EXISTS `GroupFile`");
+        _db.execSQL("DROP TABLE IF EXISTS `GroupImage`");
+        _db.execSQL("DROP TABLE IF EXISTS `GroupVideo`");
+        _db.execSQL("DROP TABLE IF EXISTS `HideAudio`");
+        _db.execSQL("DROP TABLE IF EXISTS `HideFile`");
+        _db.execSQL("DROP TABLE IF EXISTS `HideImage`");
+        _db.execSQL("DROP TABLE IF EXISTS `HideVideo`");
+        if (AppDatabase_Impl.this.mCallbacks != null) {
           // The size is read once before the loop, so elements appended while it runs are not
           // visited. The loops in c and d read it the same way.
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).b(_db);
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final h_2 _db) {
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).a(_db);
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final h_2 _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // a is set before A runs and before any element of h is called, so both already find this
         // connection in a.
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.A(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).c(_db);
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Nothing to do at this point.
       @Override
-      public void e(final h_2 _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final h_2 _db) {
-        m4.c_2.b(_db);
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public u2_2.b_2 g(final h_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // The initial capacity equals the column count: 4 here, then 12, 6, 9 and 12 for the Hide
         // tables. It is only a sizing hint, so a wrong count costs a resize, not a wrong result.
-        final HashMap<String, m4.h_2.a_2> _columnsGroupAudio = new HashMap<String, m4.h_2.a_2>(4);
+        final HashMap<String, TableInfo.Column> _columnsGroupAudio = new HashMap<String, TableInfo.Column>(4);
         // The boolean matches NOT NULL in the CREATE statement. The fourth argument is 1 only for
         // id, the PRIMARY KEY column, and 0 for every other column.
-        _columnsGroupAudio.put("id", new m4.h_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsGroupAudio.put("parentId", new m4.h_2.a_2("parentId", "INTEGER", true, 0, null, 1));
-        _columnsGroupAudio.put("name", new m4.h_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsGroupAudio.put("createDate", new m4.h_2.a_2("createDate", "INTEGER", true, 0, null, 1));
+        _columnsGroupAudio.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsGroupAudio.put("parentId", new TableInfo.Column("parentId", "INTEGER", true, 0, null, 1));
+        _columnsGroupAudio.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsGroupAudio.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
         // Both sets are empty because no CREATE statement declares a foreign key or index. Adding
         // one there also needs a matching entry in these sets.
-        final HashSet<m4.h_2.b_2> _foreignKeysGroupAudio = new HashSet<m4.h_2.b_2>(0);
-        final HashSet<m4.h_2.d_2> _indicesGroupAudio = new HashSet<m4.h_2.d_2>(0);
-        final m4.h_2 _infoGroupAudio = new m4.h_2("GroupAudio", _columnsGroupAudio, _foreignKeysGroupAudio, _indicesGroupAudio);
-        final m4.h_2 _existingGroupAudio = m4.h_2.a(_db, "GroupAudio");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGroupAudio = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGroupAudio = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGroupAudio = new TableInfo("GroupAudio", _columnsGroupAudio, _foreignKeysGroupAudio, _indicesGroupAudio);
+        final TableInfo _existingGroupAudio = TableInfo.read(_db, "GroupAudio");
         // The first table whose expected and found descriptions differ ends validation with false
         // and a message holding both; tables after it are not checked.
         if (!_infoGroupAudio.equals(_existingGroupAudio)) {
-          return new u2_2.b_2(false, "GroupAudio(com.elrelin.melbenex.model.GroupAudio).\n"
+          return new RoomOpenHelper.ValidationResult(false, "GroupAudio(com.elrelin.melbenex.model.GroupAudio).\n"
                   + " Expected:\n" + _infoGroupAudio + "\n"
                   + " Found:\n" + _existingGroupAudio);
         }
-        final HashMap<String, m4.h_2.a_2> _columnsGroupFile = new HashMap<String, m4.h_2.a_2>(4);
-        _columnsGroupFile.put("id", new m4.h_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsGroupFile.put("parentId", new m4.h_2.a_2("parentId", "INTEGER", true, 0, null, 1));
-        _columnsGroupFile.put("name", new m4.h_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsGroupFile.put("createDate", new m4.h_2.a_2("createDate", "INTEGER", true, 0, null, 1));
-        final HashSet<m4.h_2.b_2> _foreignKeysGroupFile = new HashSet<m4.h_2.b_2>(0);
-        final HashSet<m4.h_2.d_2> _indicesGroupFile = new HashSet<m4.h_2.d_2>(0);
-        final m4.h_2 _infoGroupFile = new m4.h_2("GroupFile", _columnsGroupFile, _foreignKeysGroupFile, _indicesGroupFile);
-        final m4.h_2 _existingGroupFile = m4.h_2.a(_db, "GroupFile");
+        final HashMap<String, TableInfo.Column> _columnsGroupFile = new HashMap<String, TableInfo.Column>(4);
+        _columnsGroupFile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsGroupFile.put("parentId", new TableInfo.Column("parentId", "INTEGER", true, 0, null, 1));
+        _columnsGroupFile.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsGroupFile.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGroupFile = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGroupFile = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGroupFile = new TableInfo("GroupFile", _columnsGroupFile, _foreignKeysGroupFile, _indicesGroupFile);
+        final TableInfo _existingGroupFile = TableInfo.read(_db, "GroupFile");
         if (!_infoGroupFile.equals(_existingGroupFile)) {
-          return new u2_2.b_2(false, "GroupFile(com.elrelin.melbenex.model.GroupFile).\n"
+          return new RoomOpenHelper.ValidationResult(false, "GroupFile(com.elrelin.melbenex.model.GroupFile).\n"
                   + " Expected:\n" + _infoGroupFile + "\n"
                   + " Found:\n" + _existingGroupFile);
         }
-        final HashMap<String, m4.h_2.a_2> _columnsGroupImage = new HashMap<String, m4.h_2.a_2>(4);
-        _columnsGroupImage.put("id", new m4.h_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsGroupImage.put("parentId", new m4.h_2.a_2("parentId", "INTEGER", true, 0, null, 1));
-        _columnsGroupImage.put("name", new m4.h_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsGroupImage.put("createDate", new m4.h_2.a_2("createDate", "INTEGER", true, 0, null, 1));
-        final HashSet<m4.h_2.b_2> _foreignKeysGroupImage = new HashSet<m4.h_2.b_2>(0);
-        final HashSet<m4.h_2.d_2> _indicesGroupImage = new HashSet<m4.h_2.d_2>(0);
-        final m4.h_2 _infoGroupImage = new m4.h_2("GroupImage", _columnsGroupImage, _foreignKeysGroupImage, _indicesGroupImage);
-        final m4.h_2 _existingGroupImage = m4.h_2.a(_db, "GroupImage");
+        final HashMap<String, TableInfo.Column> _columnsGroupImage = new HashMap<String, TableInfo.Column>(4);
+        _columnsGroupImage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsGroupImage.put("parentId", new TableInfo.Column("parentId", "INTEGER", true, 0, null, 1));
+        _columnsGroupImage.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsGroupImage.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGroupImage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGroupImage = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGroupImage = new TableInfo("GroupImage", _columnsGroupImage, _foreignKeysGroupImage, _indicesGroupImage);
+        final TableInfo _existingGroupImage = TableInfo.read(_db, "GroupImage");
         if (!_infoGroupImage.equals(_existingGroupImage)) {
-          return new u2_2.b_2(false, "GroupImage(com.elrelin.melbenex.model.GroupImage).\n"
+          return new RoomOpenHelper.ValidationResult(false, "GroupImage(com.elrelin.melbenex.model.GroupImage).\n"
                   + " Expected:\n" + _infoGroupImage + "\n"
                   + " Found:\n" + _existingGroupImage);
         }
-        final HashMap<String, m4.h_2.a_2> _columnsGroupVideo = new HashMap<String, m4.h_2.a_2>(4);
-        _columnsGroupVideo.put("id", new m4.h_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsGroupVideo.put("parentId", new m4.h_2.a_2("parentId", "INTEGER", true, 0, null, 1));
-        _columnsGroupVideo.put("name", new m4.h_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsGroupVideo.put("createDate", new m4.h_2.a_2("createDate", "INTEGER", true, 0, null, 1));
-        final HashSet<m4.h_2.b_2> _foreignKeysGroupVideo = new HashSet<m4.h_2.b_2>(0);
-        final HashSet<m4.h_2.d_2> _indicesGroupVideo = new HashSet<m4.h_2.d_2>(0);
-        final m4.h_2 _infoGroupVideo = new m4.h_2("GroupVideo", _columnsGroupVideo, _foreignKeysGroupVideo, _indicesGroupVideo);
-        final m4.h_2 _existingGroupVideo = m4.h_2.a(_db, "GroupVideo");
+        final HashMap<String, TableInfo.Column> _columnsGroupVideo = new HashMap<String, TableInfo.Column>(4);
+        _columnsGroupVideo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsGroupVideo.put("parentId", new TableInfo.Column("parentId", "INTEGER", true, 0, null, 1));
+        _columnsGroupVideo.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsGroupVideo.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGroupVideo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGroupVideo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGroupVideo = new TableInfo("GroupVideo", _columnsGroupVideo, _foreignKeysGroupVideo, _indicesGroupVideo);
+        final TableInfo _existingGroupVideo = TableInfo.read(_db, "GroupVideo");
         if (!_infoGroupVideo.equals(_existingGroupVideo)) {
-          return new u2_2.b_2(false, "GroupVideo(com.elrelin.melbenex.model.GroupVideo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "GroupVideo(com.elrelin.melbenex.model.GroupVideo).\n"
                   + " Expected:\n" + _infoGroupVideo + "\n"
                   + " Found:\n" + _existingGroupVideo);
         }
-        final HashMap<String, m4.h_2.a_2> _columnsHideAudio = new HashMap<String, m4.h_2.a_2>(12);
-        _columnsHideAudio.put("id", new m4.h_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsHideAudio.put("beyondGroupId", new m4.h_2.a_2("beyondGroupId", "INTEGER", true, 0, null, 1));
-        _columnsHideAudio.put("title", new m4.h_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsHideAudio.put("album", new m4.h_2.a_2("album", "TEXT", false, 0, null, 1));
-        _columnsHideAudio.put("artist", new m4.h_2.a_2("artist", "TEXT", false, 0, null, 1));
-        _columnsHideAudio.put("oldPathUrl", new m4.h_2.a_2("oldPathUrl", "TEXT", false, 0, null, 1));
-        _columnsHideAudio.put("displayName", new m4.h_2.a_2("displayName", "TEXT", false, 0, null, 1));
-        _columnsHideAudio.put("mimeType", new m4.h_2.a_2("mimeType", "TEXT", false, 0, null, 1));
-        _columnsHideAudio.put("duration", new m4.h_2.a_2("duration", "TEXT", false, 0, null, 1));
-        _columnsHideAudio.put("newPathUrl", new m4.h_2.a_2("newPathUrl", "TEXT", false, 0, null, 1));
-        _columnsHideAudio.put("size", new m4.h_2.a_2("size", "INTEGER", true, 0, null, 1));
-        _columnsHideAudio.put("moveDate", new m4.h_2.a_2("moveDate", "INTEGER", true, 0, null, 1));
-        final HashSet<m4.h_2.b_2> _foreignKeysHideAudio = new HashSet<m4.h_2.b_2>(0);
-        final HashSet<m4.h_2.d_2> _indicesHideAudio = new HashSet<m4.h_2.d_2>(0);
-        final m4.h_2 _infoHideAudio = new m4.h_2("HideAudio", _columnsHideAudio, _foreignKeysHideAudio, _indicesHideAudio);
-        final m4.h_2 _existingHideAudio = m4.h_2.a(_db, "HideAudio");
+        final HashMap<String, TableInfo.Column> _columnsHideAudio = new HashMap<String, TableInfo.Column>(12);
+        _columnsHideAudio.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHideAudio.put("beyondGroupId", new TableInfo.Column("beyondGroupId", "INTEGER", true, 0, null, 1));
+        _columnsHideAudio.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsHideAudio.put("album", new TableInfo.Column("album", "TEXT", false, 0, null, 1));
+        _columnsHideAudio.put("artist", new TableInfo.Column("artist", "TEXT", false, 0, null, 1));
+        _columnsHideAudio.put("oldPathUrl", new TableInfo.Column("oldPathUrl", "TEXT", false, 0, null, 1));
+        _columnsHideAudio.put("displayName", new TableInfo.Column("displayName", "TEXT", false, 0, null, 1));
+        _columnsHideAudio.put("mimeType", new TableInfo.Column("mimeType", "TEXT", false, 0, null, 1));
+        _columnsHideAudio.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, null, 1));
+        _columnsHideAudio.put("newPathUrl", new TableInfo.Column("newPathUrl", "TEXT", false, 0, null, 1));
+        _columnsHideAudio.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, 1));
+        _columnsHideAudio.put("moveDate", new TableInfo.Column("moveDate", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHideAudio = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHideAudio = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHideAudio = new TableInfo("HideAudio", _columnsHideAudio, _foreignKeysHideAudio, _indicesHideAudio);
+        final TableInfo _existingHideAudio = TableInfo.read(_db, "HideAudio");
         if (!_infoHideAudio.equals(_existingHideAudio)) {
-          return new u2_2.b_2(false, "HideAudio(com.elrelin.melbenex.model.HideAudio).\n"
+          return new RoomOpenHelper.ValidationResult(false, "HideAudio(com.elrelin.melbenex.model.HideAudio).\n"
                   + " Expected:\n" + _infoHideAudio + "\n"
                   + " Found:\n" + _existingHideAudio);
         }
-        final HashMap<String, m4.h_2.a_2> _columnsHideFile = new HashMap<String, m4.h_2.a_2>(6);
-        _columnsHideFile.put("id", new m4.h_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsHideFile.put("beyondGroupId", new m4.h_2.a_2("beyondGroupId", "INTEGER", true, 0, null, 1));
-        _columnsHideFile.put("name", new m4.h_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsHideFile.put("oldPathUrl", new m4.h_2.a_2("oldPathUrl", "TEXT", false, 0, null, 1));
-        _columnsHideFile.put("newPathUrl", new m4.h_2.a_2("newPathUrl", "TEXT", false, 0, null, 1));
-        _columnsHideFile.put("moveDate", new m4.h_2.a_2("moveDate", "INTEGER", true, 0, null, 1));
-        final HashSet<m4.h_2.b_2> _foreignKeysHideFile = new HashSet<m4.h_2.b_2>(0);
-        final HashSet<m4.h_2.d_2> _indicesHideFile = new HashSet<m4.h_2.d_2>(0);
-        final m4.h_2 _infoHideFile = new m4.h_2("HideFile", _columnsHideFile, _foreignKeysHideFile, _indicesHideFile);
-        final m4.h_2 _existingHideFile = m4.h_2.a(_db, "HideFile");
+        final HashMap<String, TableInfo.Column> _columnsHideFile = new HashMap<String, TableInfo.Column>(6);
+        _columnsHideFile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHideFile.put("beyondGroupId", new TableInfo.Column("beyondGroupId", "INTEGER", true, 0, null, 1));
+        _columnsHideFile.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsHideFile.put("oldPathUrl", new TableInfo.Column("oldPathUrl", "TEXT", false, 0, null, 1));
+        _columnsHideFile.put("newPathUrl", new TableInfo.Column("newPathUrl", "TEXT", false, 0, null, 1));
+        _columnsHideFile.put("moveDate", new TableInfo.Column("moveDate", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHideFile = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHideFile = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHideFile = new TableInfo("HideFile", _columnsHideFile, _foreignKeysHideFile, _indicesHideFile);
+        final TableInfo _existingHideFile = TableInfo.read(_db, "HideFile");
         if (!_infoHideFile.equals(_existingHideFile)) {
-          return new u2_2.b_2(false, "HideFile(com.elrelin.melbenex.model.HideFile).\n"
+          return new RoomOpenHelper.ValidationResult(false, "HideFile(com.elrelin.melbenex.model.HideFile).\n"
                   + " Expected:\n" + _infoHideFile + "\n"
                   + " Found:\n" + _existingHideFile);
         }
-        final HashMap<String, m4.h_2.a_2> _columnsHideImage = new HashMap<String, m4.h_2.a_2>(9);
-        _columnsHideImage.put("id", new m4.h_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsHideImage.put("beyondGroupId", new m4.h_2.a_2("beyondGroupId", "INTEGER", true, 0, null, 1));
-        _columnsHideImage.put("title", new m4.h_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsHideImage.put("displayName", new m4.h_2.a_2("displayName", "TEXT", false, 0, null, 1));
-        _columnsHideImage.put("mimeType", new m4.h_2.a_2("mimeType", "TEXT", false, 0, null, 1));
-        _columnsHideImage.put("oldPathUrl", new m4.h_2.a_2("oldPathUrl", "TEXT", false, 0, null, 1));
-        _columnsHideImage.put("newPathUrl", new m4.h_2.a_2("newPathUrl", "TEXT", false, 0, null, 1));
-        _columnsHideImage.put("size", new m4.h_2.a_2("size", "INTEGER", true, 0, null, 1));
-        _columnsHideImage.put("moveDate", new m4.h_2.a_2("moveDate", "INTEGER", true, 0, null, 1));
-        final HashSet<m4.h_2.b_2> _foreignKeysHideImage = new HashSet<m4.h_2.b_2>(0);
-        final HashSet<m4.h_2.d_2> _indicesHideImage = new HashSet<m4.h_2.d_2>(0);
-        final m4.h_2 _infoHideImage = new m4.h_2("HideImage", _columnsHideImage, _foreignKeysHideImage, _indicesHideImage);
-        final m4.h_2 _existingHideImage = m4.h_2.a(_db, "HideImage");
+        final HashMap<String, TableInfo.Column> _columnsHideImage = new HashMap<String, TableInfo.Column>(9);
+        _columnsHideImage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHideImage.put("beyondGroupId", new TableInfo.Column("beyondGroupId", "INTEGER", true, 0, null, 1));
+        _columnsHideImage.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsHideImage.put("displayName", new TableInfo.Column("displayName", "TEXT", false, 0, null, 1));
+        _columnsHideImage.put("mimeType", new TableInfo.Column("mimeType", "TEXT", false, 0, null, 1));
+        _columnsHideImage.put("oldPathUrl", new TableInfo.Column("oldPathUrl", "TEXT", false, 0, null, 1));
+        _columnsHideImage.put("newPathUrl", new TableInfo.Column("newPathUrl", "TEXT", false, 0, null, 1));
+        _columnsHideImage.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, 1));
+        _columnsHideImage.put("moveDate", new TableInfo.Column("moveDate", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHideImage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHideImage = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHideImage = new TableInfo("HideImage", _columnsHideImage, _foreignKeysHideImage, _indicesHideImage);
+        final TableInfo _existingHideImage = TableInfo.read(_db, "HideImage");
         if (!_infoHideImage.equals(_existingHideImage)) {
-          return new u2_2.b_2(false, "HideImage(com.elrelin.melbenex.model.HideImage).\n"
+          return new RoomOpenHelper.ValidationResult(false, "HideImage(com.elrelin.melbenex.model.HideImage).\n"
                   + " Expected:\n" + _infoHideImage + "\n"
                   + " Found:\n" + _existingHideImage);
         }
-        final HashMap<String, m4.h_2.a_2> _columnsHideVideo = new HashMap<String, m4.h_2.a_2>(12);
-        _columnsHideVideo.put("id", new m4.h_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsHideVideo.put("beyondGroupId", new m4.h_2.a_2("beyondGroupId", "INTEGER", true, 0, null, 1));
-        _columnsHideVideo.put("title", new m4.h_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsHideVideo.put("album", new m4.h_2.a_2("album", "TEXT", false, 0, null, 1));
-        _columnsHideVideo.put("artist", new m4.h_2.a_2("artist", "TEXT", false, 0, null, 1));
-        _columnsHideVideo.put("oldPathUrl", new m4.h_2.a_2("oldPathUrl", "TEXT", false, 0, null, 1));
-        _columnsHideVideo.put("displayName", new m4.h_2.a_2("displayName", "TEXT", false, 0, null, 1));
-        _columnsHideVideo.put("mimeType", new m4.h_2.a_2("mimeType", "TEXT", false, 0, null, 1));
-        _columnsHideVideo.put("duration", new m4.h_2.a_2("duration", "INTEGER", true, 0, null, 1));
-        _columnsHideVideo.put("newPathUrl", new m4.h_2.a_2("newPathUrl", "TEXT", false, 0, null, 1));
-        _columnsHideVideo.put("size", new m4.h_2.a_2("size", "INTEGER", true, 0, null, 1));
-        _columnsHideVideo.put("moveDate", new m4.h_2.a_2("moveDate", "INTEGER", true, 0, null, 1));
-        final HashSet<m4.h_2.b_2> _foreignKeysHideVideo = new HashSet<m4.h_2.b_2>(0);
-        final HashSet<m4.h_2.d_2> _indicesHideVideo = new HashSet<m4.h_2.d_2>(0);
-        final m4.h_2 _infoHideVideo = new m4.h_2("HideVideo", _columnsHideVideo, _foreignKeysHideVideo, _indicesHideVideo);
-        final m4.h_2 _existingHideVideo = m4.h_2.a(_db, "HideVideo");
+        final HashMap<String, TableInfo.Column> _columnsHideVideo = new HashMap<String, TableInfo.Column>(12);
+        _columnsHideVideo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHideVideo.put("beyondGroupId", new TableInfo.Column("beyondGroupId", "INTEGER", true, 0, null, 1));
+        _columnsHideVideo.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsHideVideo.put("album", new TableInfo.Column("album", "TEXT", false, 0, null, 1));
+        _columnsHideVideo.put("artist", new TableInfo.Column("artist", "TEXT", false, 0, null, 1));
+        _columnsHideVideo.put("oldPathUrl", new TableInfo.Column("oldPathUrl", "TEXT", false, 0, null, 1));
+        _columnsHideVideo.put("displayName", new TableInfo.Column("displayName", "TEXT", false, 0, null, 1));
+        _columnsHideVideo.put("mimeType", new TableInfo.Column("mimeType", "TEXT", false, 0, null, 1));
+        _columnsHideVideo.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        _columnsHideVideo.put("newPathUrl", new TableInfo.Column("newPathUrl", "TEXT", false, 0, null, 1));
+        _columnsHideVideo.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, 1));
+        _columnsHideVideo.put("moveDate", new TableInfo.Column("moveDate", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHideVideo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHideVideo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHideVideo = new TableInfo("HideVideo", _columnsHideVideo, _foreignKeysHideVideo, _indicesHideVideo);
+        final TableInfo _existingHideVideo = TableInfo.read(_db, "HideVideo");
         if (!_infoHideVideo.equals(_existingHideVideo)) {
-          return new u2_2.b_2(false, "HideVideo(com.elrelin.melbenex.model.HideVideo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "HideVideo(com.elrelin.melbenex.model.HideVideo).\n"
                   + " Expected:\n" + _infoHideVideo + "\n"
                   + " Found:\n" + _existingHideVideo);
         }
         // Reached only when all eight tables matched.
-        return new u2_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a666ea6bb449b121a1119ab7b8c8bd4d", "c01fb3476179a83e061734dd2ae107a8");
-    final o4.i_2.b_2 _sqliteConfig = o4.i_2.b_2.a(configuration.b).c(configuration.c).b(_openCallback).a();
-    final o4.i_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   // Invalidation tracker observing every table of this database.
   @Override
-  public InvalidationTracker i() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table must be named here, or changes to it are not tracked. Both maps are empty
@@ -302,35 +306,35 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Deletes all rows from every table, then checkpoints and vacuums outside a transaction.
   @Override
-  public void f() {
+  public void clearAllTables() {
     // super.c() runs before the connection is taken and before super.e(), so a failure there
     // leaves no transaction to end.
-    super.c();
-    final h_2 _db = super.p().w0();
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.e();
+      super.beginTransaction();
       // No table declares a foreign key, so the order of these deletes does not matter. If one
       // throws, the rest are skipped but the finally block still runs.
-      _db.C("DELETE FROM `GroupAudio`");
-      _db.C("DELETE FROM `GroupFile`");
-      _db.C("DELETE FROM `GroupImage`");
-      _db.C("DELETE FROM `GroupVideo`");
-      _db.C("DELETE FROM `HideAudio`");
-      _db.C("DELETE FROM `HideFile`");
-      _db.C("DELETE FROM `HideImage`");
-      _db.C("DELETE FROM `HideVideo`");
-      super.K();
+      _db.execSQL("DELETE FROM `GroupAudio`");
+      _db.execSQL("DELETE FROM `GroupFile`");
+      _db.execSQL("DELETE FROM `GroupImage`");
+      _db.execSQL("DELETE FROM `GroupVideo`");
+      _db.execSQL("DELETE FROM `HideAudio`");
+      _db.execSQL("DELETE FROM `HideFile`");
+      _db.execSQL("DELETE FROM `HideImage`");
+      _db.execSQL("DELETE FROM `HideVideo`");
+      super.setTransactionSuccessful();
     } finally {
-      super.k();
-      _db.z0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.f1()) {
-        _db.C("VACUUM");
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> s() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO interface maps to the converters its implementation reports. A new DAO needs an
     // entry here as well as a getter below.
@@ -346,18 +350,18 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set<Class<? extends k4.b_2>> r() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // A new empty set on every call.
-    final HashSet<Class<? extends k4.b_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends k4.b_2>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<k4.c_2> l(
-      @h0.m0_2 final Map<Class<? extends k4.b_2>, k4.b_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // An empty fixed-size list. Arrays.asList lists reject add and remove, so callers cannot
     // append to it.
-    return Arrays.asList(new k4.c_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override

@@ -1,0 +1,22 @@
+package app.dao;
+
+import com.elrelin.melbenex.model.GroupAudio;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import java.util.List;
+
+@Dao
+public interface GroupAudioDao {
+    @Insert(onConflict = 1)
+    long insert(GroupAudio groupAudio);
+
+    @Delete
+    void delete(GroupAudio groupAudio);
+
+    @Query("SELECT * FROM GroupAudio WHERE id = :id")
+    List<GroupAudio> getById(int id);
+}

@@ -1,0 +1,10 @@
+package com.elrelin.melbenex.model
+
+/**
+ * Base of the hidden photo and video items shown in the vault: the group (type) they belong to
+ * and whether they are selected.
+ */
+open class HideItem {
+    var type: Long = 0
+    var isEnable: Boolean = false
+}
