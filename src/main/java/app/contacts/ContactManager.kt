@@ -22,7 +22,7 @@ import com.elrelin.melbenex.recoverycontact.model.ContactModel
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
-import y9.a_2
+import ezvcard.Ezvcard
 
 object ContactManager {
 
@@ -224,7 +224,7 @@ object ContactManager {
             val contactId = it.getIntValue(ContactsContract.CommonDataKinds.StructuredName.CONTACT_ID)
             val lastUpdatedTS = it.getLongValue(ContactsContract.Data.CONTACT_LAST_UPDATED_TIMESTAMP)
             // The pair holds month first and year second.
-            val month = DateHelper.getMonthKey(lastUpdatedTS)
+            val month = FileUtils2.getMonthKey(lastUpdatedTS)
             val mimetype = it.getStringValue(ContactsContract.Data.MIMETYPE)
             val photoUri = it.getStringValue(ContactsContract.CommonDataKinds.StructuredName.PHOTO_THUMBNAIL_URI) ?: ""
             if (mimetype == ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE) {
@@ -252,8 +252,8 @@ object ContactManager {
                             phoneNumbers = arrayListOf(),
                             birthdays = arrayListOf(),
                             anniversaries = arrayListOf(),
-                            month = month.first,
-                            year = month.second
+                            monthDateLong = month.first,
+                            monthDateString = month.second
                         )
                         contacts.add(contact)
                     } catch (e: OutOfMemoryError) {}
@@ -274,8 +274,8 @@ object ContactManager {
                         phoneNumbers = arrayListOf(),
                         birthdays = arrayListOf(),
                         anniversaries = arrayListOf(),
-                        month = month.first,
-                        year = month.second
+                        monthDateLong = month.first,
+                        monthDateString = month.second
                     )
                     contacts.add(contact)
                 }
@@ -315,7 +315,7 @@ object ContactManager {
                 val rawId = cursor.getIntValue(Phone.RAW_CONTACT_ID)
                 val contactId = cursor.getIntValue(Phone.CONTACT_ID)
                 val photoTimestamp = cursor.getLongValue(Phone.CONTACT_LAST_UPDATED_TIMESTAMP)
-                val month = DateHelper.getMonthKey(photoTimestamp)
+                val month = FileUtils2.getMonthKey(photoTimestamp)
 
                 if (contacts.firstOrNull { it.rawId == rawId } == null) {
                     val contact = ContactModel(
@@ -327,8 +327,8 @@ object ContactManager {
                         phoneNumbers = arrayListOf(),
                         birthdays = arrayListOf(),
                         anniversaries = arrayListOf(),
-                        month = month.first,
-                        year = month.second
+                        monthDateLong = month.first,
+                        monthDateString = month.second
                     )
 
                     contacts.add(contact)
@@ -350,28 +350,28 @@ object ContactManager {
     fun importVcard(file: File): List<ContactModel> {
         val contacts = mutableListOf<ContactModel>()
         // A read failure propagates as IOException; no partial list is returned.
-        val cards = a_2.a(file).a()
+        val cards = Ezvcard.parse(file).all()
         cards.forEach { vCard ->
-            val name = vCard.L1()
+            val name = vCard.structuredName
 
             // Only the first entry is kept where several are present.
-            val prefix = if (name.D().isNotEmpty()) name.D()[0] else ""
-            val givenName = name.C() ?: ""
-            val middleName = if (name.A().isNotEmpty()) name.A()[0] else ""
-            val surname = name.B() ?: ""
-            val suffix = if (name.F().isNotEmpty()) name.F()[0] else ""
+            val prefix = if (name.prefixes.isNotEmpty()) name.prefixes[0] else ""
+            val givenName = name.given ?: ""
+            val middleName = if (name.additionalNames.isNotEmpty()) name.additionalNames[0] else ""
+            val surname = name.family ?: ""
+            val suffix = if (name.suffixes.isNotEmpty()) name.suffixes[0] else ""
 
             val phones = ArrayList<String>()
-            vCard.N1()?.forEach { phones.add(it.A()) }
+            vCard.telephoneNumbers?.forEach { phones.add(it.text) }
             val emails = ArrayList<String>()
-            vCard.W0()?.forEach { emails.add(it.z()) }
+            vCard.emails?.forEach { emails.add(it.value) }
             val birthdays = ArrayList<String>()
-            vCard.J0()?.forEach { birthdays.add(it.D()) }
+            vCard.birthdays?.forEach { birthdays.add(it.text) }
             val anniversaries = ArrayList<String>()
-            vCard.G0()?.forEach { anniversaries.add(it.D()) }
+            vCard.anniversaries?.forEach { anniversaries.add(it.text) }
 
             // Taken from the file, so every card in one import shares the same month and year.
-            val month = DateHelper.getMonthKey(file.lastModified())
+            val month = FileUtils2.getMonthKey(file.lastModified())
             // Same rule and name order as queryContactRows; cards without given, middle or family
             // name are dropped.
             if (givenName.isNotEmpty() || middleName.isNotEmpty() || surname.isNotEmpty()) {
@@ -388,8 +388,8 @@ object ContactManager {
                         phoneNumbers = phones,
                         birthdays = birthdays,
                         anniversaries = anniversaries,
-                        month = month.first,
-                        year = month.second
+                        monthDateLong = month.first,
+                        monthDateString = month.second
                     )
                     contacts.add(contact)
                 } catch (e: OutOfMemoryError) {}

@@ -101,43 +101,43 @@ public final class SearchBinding implements ViewBinding {
     missingId: {
       // Checks run in this order, so only the first missing id is reported even if several are
       // absent.
-      id = R.Id.btn_clear;
+      id = R.id.btn_clear;
       AppCompatImageView btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.Id.edt_search;
+      id = R.id.edt_search;
       AppCompatEditText edtSearch = ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
-      id = R.Id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.rv_search;
+      id = R.id.rv_search;
       RecyclerView rvSearch = ViewBindings.findChildViewById(rootView, id);
       if (rvSearch == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_no_file;
+      id = R.id.tv_no_file;
       AppCompatTextView tvNoFile = ViewBindings.findChildViewById(rootView, id);
       if (tvNoFile == null) {
         break missingId;
       }
 
-      id = R.Id.tv_searching;
+      id = R.id.tv_searching;
       AppCompatTextView tvSearching = ViewBindings.findChildViewById(rootView, id);
       if (tvSearching == null) {
         break missingId;
@@ -147,7 +147,7 @@ public final class SearchBinding implements ViewBinding {
       return new SearchBinding((ConstraintLayout) rootView, btnClear, edtSearch, progressBar,
           rvSearch, toolbar, tvNoFile, tvSearching);
     }
-    // Reached only through a break. id then holds the lookup that failed, for example R.Id.toolbar
+    // Reached only through a break. id then holds the lookup that failed, for example R.id.toolbar
     // when the four views before it were found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

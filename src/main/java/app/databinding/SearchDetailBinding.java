@@ -29,10 +29,10 @@ public final class SearchDetailBinding implements ViewBinding {
   public final AppCompatButton btnRestore;
 
   @NonNull
-  public final AppCompatImageView disguisedFileImage;
+  public final AppCompatImageView imgDisguisedFile;
 
   @NonNull
-  public final AppCompatImageView hiddenFileImage;
+  public final AppCompatImageView imgHiddenFile;
 
   @NonNull
   public final AppCompatImageView openImage;
@@ -92,8 +92,8 @@ public final class SearchDetailBinding implements ViewBinding {
       @NonNull AppCompatTextView tvType, @NonNull AppCompatTextView tvTypeLabel) {
     this.root = rootView;
     this.btnRestore = btnRestore;
-    this.disguisedFileImage = imgDisguisedFile;
-    this.hiddenFileImage = imgHiddenFile;
+    this.imgDisguisedFile = imgDisguisedFile;
+    this.imgHiddenFile = imgHiddenFile;
     this.openImage = imgOpen;
     this.playImage = imgPlay;
     this.previewImage = imgPreview;
@@ -142,103 +142,103 @@ public final class SearchDetailBinding implements ViewBinding {
     missingId: {
       // Views are checked one by one in this order, and the first missing one ends the lookup. For
       // example, if img_play and tv_date are both absent, only img_play is reported.
-      id = R.Id.btnRestore;
+      id = R.id.btnRestore;
       AppCompatButton btnRestore = ViewBindings.findChildViewById(rootView, id);
       if (btnRestore == null) {
         break missingId;
       }
 
-      id = R.Id.img_disguised_file;
+      id = R.id.img_disguised_file;
       AppCompatImageView imgDisguisedFile = ViewBindings.findChildViewById(rootView, id);
       if (imgDisguisedFile == null) {
         break missingId;
       }
 
-      id = R.Id.img_hidden_file;
+      id = R.id.img_hidden_file;
       AppCompatImageView imgHiddenFile = ViewBindings.findChildViewById(rootView, id);
       if (imgHiddenFile == null) {
         break missingId;
       }
 
-      id = R.Id.img_open;
+      id = R.id.img_open;
       AppCompatImageView imgOpen = ViewBindings.findChildViewById(rootView, id);
       if (imgOpen == null) {
         break missingId;
       }
 
-      id = R.Id.img_play;
+      id = R.id.img_play;
       AppCompatImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
-      id = R.Id.img_preview;
+      id = R.id.img_preview;
       AppCompatImageView imgPreview = ViewBindings.findChildViewById(rootView, id);
       if (imgPreview == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_date;
+      id = R.id.tv_date;
       AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.Id.tv_date_label;
+      id = R.id.tv_date_label;
       AppCompatTextView tvDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDateLabel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_location;
+      id = R.id.tv_location;
       AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.Id.tv_location_label;
+      id = R.id.tv_location_label;
       AppCompatTextView tvLocationLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationLabel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name;
+      id = R.id.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_name_label;
+      id = R.id.tv_name_label;
       AppCompatTextView tvNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNameLabel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_size;
+      id = R.id.tv_size;
       AppCompatTextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
-      id = R.Id.tv_size_label;
+      id = R.id.tv_size_label;
       AppCompatTextView tvSizeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSizeLabel == null) {
         break missingId;
       }
 
-      id = R.Id.tv_type;
+      id = R.id.tv_type;
       AppCompatTextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.Id.tv_type_label;
+      id = R.id.tv_type_label;
       AppCompatTextView tvTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeLabel == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.elrelin.melbenex.recoverycontact.model
 
-import extensions.stripDiacritics
+import app.extensions.stripDiacritics
 import java.io.Serializable
 
 data class ContactModel(
