@@ -56,7 +56,7 @@ public final class DateSectionItemBinding implements ViewBinding {
     // Breaks out with the id of the required view when it is missing.
     int id;
     missingId: {
-      id = R.Id.tv_date;
+      id = R.id.tv_date;
       AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

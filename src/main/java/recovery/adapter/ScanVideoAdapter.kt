@@ -8,6 +8,7 @@ import app.extensions.toggleItem
 import com.lanbenix.file.recovery.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.elrelin.melbenex.model.ScanVideo
 
 class ScanVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -70,10 +71,10 @@ class ScanVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.binding.durationText.text = vid.getStringDuration()
 
             Glide.with(holder.itemView.context).load("file://${vid.path}")
-                .r(u6.j_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-                .u0(200)
-                .x(R.drawable.ic_error)
+                .override(200)
+                .error(R.drawable.ic_error)
                 .into(holder.binding.thumbnail)
 
             // Flips the item's flag and redraws only the check mark, not the whole row, then tells

@@ -19,9 +19,9 @@ import com.elrelin.melbenex.model.TimeFilter
  */
 class FilterDialog(
     context: Context,
-    private var sizeFilters: List<SizeFilter>,
-    private var timeFilters: List<TimeFilter>,
-    private var lengthFilters: List<LengthFilter>
+    private var sizeFilters: MutableList<SizeFilter>,
+    private var timeFilters: MutableList<TimeFilter>,
+    private var lengthFilters: MutableList<LengthFilter>
 ) : Dialog(context) {
 
     /**

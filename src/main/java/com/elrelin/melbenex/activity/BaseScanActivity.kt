@@ -22,11 +22,11 @@ import com.elrelin.melbenex.recoveryphoto.PhotoScanActivity
 import com.elrelin.melbenex.recoveryvideo.VideoScanActivity
 import app.media.RestoringDialog
 import app.ui.dialog.FilterDialog
-import io.reactivex.Observer
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.contacts.ScanProgressEmitter
 
 /**
@@ -67,7 +67,7 @@ abstract class BaseScanActivity : AppCompatActivity() {
      * selections through setFilters instead.
      */
     protected val filterDialog: FilterDialog by lazy {
-        FilterDialog(this, selectedSizeFilters, selectedTimeFilters, selectedLengthFilters)
+        FilterDialog(this, selectedSizeFilters.toMutableList(), selectedTimeFilters.toMutableList(), selectedLengthFilters.toMutableList())
     }
 
     /**
@@ -216,7 +216,7 @@ abstract class BaseScanActivity : AppCompatActivity() {
                     AdsManager.getInstance().showInterstitialAd(this@BaseScanActivity) {
                         val intent = Intent(this@BaseScanActivity, RestoreResultActivity::class.java)
                         intent.putExtra("value", selectedItems.size)
-                        intent.putExtra("type", type)
+                        intent.putExtra("type", type.type)
                         startActivity(intent)
                     }
                 }

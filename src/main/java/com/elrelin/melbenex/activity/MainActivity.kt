@@ -50,7 +50,7 @@ import com.elrelin.melbenex.recoveryvideo.VideoScanActivity
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Date
-import helpers.RestoreFolderHelper
+import helper.RestoreFolderHelper
 import recyclebin.RecycleBinManager
 
 class MainActivity : AppCompatActivity() {
@@ -884,23 +884,23 @@ class MainActivity : AppCompatActivity() {
     fun startScan(type: Int) {
         // A scan is refused while this task runs, while BaseScanActivity reports a scan, or while
         // ContactActivity is in the foreground.
-        if ((scanTask == null || scanTask!!.status != AsyncTask.Status.RUNNING) && !BaseScanActivity.isScanRunning() && !ContactActivity.isInForeground()) {
+        if ((scanTask == null || scanTask!!.status != AsyncTask.Status.RUNNING) && !BaseScanActivity.isScanRunning && !ContactActivity.isInForeground()) {
             // Only the list for the requested type is cleared. Results of other types stay in
             // memory.
             if (type == FileType.PHOTO.type) {
-                if (!BaseScanActivity.isScanRunning()) {
+                if (!BaseScanActivity.isScanRunning) {
                     photoList.clear()
                 }
             } else if (type == FileType.VIDEO.type) {
-                if (!BaseScanActivity.isScanRunning()) {
+                if (!BaseScanActivity.isScanRunning) {
                     videoList.clear()
                 }
             } else if (type == FileType.AUDIO.type) {
-                if (!BaseScanActivity.isScanRunning()) {
+                if (!BaseScanActivity.isScanRunning) {
                     audioList.clear()
                 }
             } else if (type == FileType.DOCUMENT.type || type == FileType.ZIP.type) {
-                if (!BaseScanActivity.isScanRunning()) {
+                if (!BaseScanActivity.isScanRunning) {
                     documentList.clear()
                 }
             } else if (type == FileType.CONTACT.type) {

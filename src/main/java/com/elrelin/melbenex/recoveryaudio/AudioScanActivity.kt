@@ -15,7 +15,7 @@ import com.elrelin.melbenex.model.FileType
 import com.elrelin.melbenex.model.ScanAudio
 import app.databinding.ActivityAlbumBinding
 import app.contacts.AppExecutors
-import extensions.filterMatching
+import app.extensions.filterMatching
 import sectioned.DateHeaderAdapter
 import sectioned.SectionWrapperAdapter
 
@@ -51,8 +51,8 @@ class AudioScanActivity : BaseScanActivity() {
      */
     private fun loadAudios() {
         var result = audios.toList()
-        result = result.filterMatching(sizePredicates)
-        result = result.filterMatching(timePredicates)
+        result = result.filterMatching(getSizeFilterPredicates())
+        result = result.filterMatching(getTimeFilterPredicates())
 
         val sections = ArrayList<DateSection>()
         // LinkedHashMap keeps months in first-seen order. The start offsets assume each month's

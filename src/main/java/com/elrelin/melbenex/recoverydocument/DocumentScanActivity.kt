@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.contacts.AppExecutors
 import app.databinding.ActivityAlbumBinding
-import extensions.filterMatching
+import app.extensions.filterMatching
 import com.lanbenix.adsmodule.AdUnitIds
 import com.lanbenix.file.recovery.R
 import com.elrelin.melbenex.activity.BaseScanActivity
@@ -39,7 +39,7 @@ class DocumentScanActivity : BaseScanActivity() {
         binding.gvFolder.layoutManager = GridLayoutManager(this, 3)
         binding.gvFolder.itemAnimator = null
         binding.btnRestore.setOnClickListener {
-            restoreSelected(documentStore.getSelectedItems(), FileType.DOCUMENT)
+            restoreSelectedItems(documentStore.getSelectedItems(), FileType.DOCUMENT)
         }
     }
 
@@ -65,7 +65,7 @@ class DocumentScanActivity : BaseScanActivity() {
         // meantime.
         sectionAdapter.clear()
         documentStore.clear()
-        AppExecutors.getInstance().diskIO().execute { loadDocuments() }
+        AppExecutors.getInstance().diskIO.execute { loadDocuments() }
     }
 
     private fun loadDocuments() {
@@ -116,7 +116,7 @@ class DocumentScanActivity : BaseScanActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 222 is the request code used when opening the purchase screen
-        if (requestCode == 222 && resultCode == Activity.RESULT_OK && AdUnitIds.isAdsDisabled) {
+        if (requestCode == 222 && resultCode == Activity.RESULT_OK && AdUnitIds.adsDisabled) {
             binding.banner.visibility = android.view.View.GONE
         }
     }

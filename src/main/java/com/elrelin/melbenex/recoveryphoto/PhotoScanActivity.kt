@@ -13,7 +13,7 @@ import com.elrelin.melbenex.model.FileType
 import com.elrelin.melbenex.model.ScanPhoto
 import app.contacts.AppExecutors
 import app.databinding.ActivityAlbumBinding
-import extensions.filterMatching
+import app.extensions.filterMatching
 import photoadapter.ScanPhotoAdapter
 import sectioned.DateHeaderAdapter
 import sectioned.SectionWrapperAdapter
@@ -60,8 +60,8 @@ class PhotoScanActivity : BaseScanActivity() {
     private fun loadItems() {
         var prepared = photos.toList()
 
-        prepared = prepared.filterMatching(sizeFilterPredicates)
-        prepared = prepared.filterMatching(timeFilterPredicates)
+        prepared = prepared.filterMatching(getSizeFilterPredicates())
+        prepared = prepared.filterMatching(getTimeFilterPredicates())
 
         // build sections
         val obs = ArrayList<DateSection>()
@@ -116,7 +116,7 @@ class PhotoScanActivity : BaseScanActivity() {
         scanModel.clearPhotos()
 
         // filter
-        AppExecutors.instance.diskIO.execute {
+        AppExecutors.getInstance().diskIO.execute {
             loadItems()
         }
     }

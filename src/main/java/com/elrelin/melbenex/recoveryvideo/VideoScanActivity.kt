@@ -13,7 +13,7 @@ import com.elrelin.melbenex.model.FileType
 import com.elrelin.melbenex.model.ScanVideo
 import app.contacts.AppExecutors
 import app.databinding.ActivityAlbumBinding
-import extensions.filterMatching
+import app.extensions.filterMatching
 import recovery.adapter.ScanVideoAdapter
 import sectioned.DateHeaderAdapter
 import sectioned.SectionWrapperAdapter
@@ -55,9 +55,9 @@ class VideoScanActivity : BaseScanActivity() {
      */
     private fun loadItems() {
         var prepared = videos.toList()
-        prepared = prepared.filterMatching(sizeFilterPredicates)
-        prepared = prepared.filterMatching(timeFilterPredicates)
-        prepared = prepared.filterMatching(lengthFilterPredicates)
+        prepared = prepared.filterMatching(getSizeFilterPredicates())
+        prepared = prepared.filterMatching(getTimeFilterPredicates())
+        prepared = prepared.filterMatching(getLengthFilterPredicates())
 
         // build sections
         val obs = ArrayList<DateSection>()
@@ -112,7 +112,7 @@ class VideoScanActivity : BaseScanActivity() {
         scanModel.clearVideos()
 
         // filter
-        AppExecutors.instance.diskIO.execute {
+        AppExecutors.getInstance().diskIO.execute {
             loadItems()
         }
     }
