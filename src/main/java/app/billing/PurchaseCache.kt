@@ -71,6 +71,11 @@ class PurchaseCache {
         return purchases.add(purchase)
     }
 
+    // Add a purchase in neither the purchased nor the pending state: kept with all purchases
+    fun addUnspecifiedPurchase(purchase: Purchase): Boolean {
+        return addPurchase(purchase)
+    }
+
     // Add multiple purchases
     fun addPurchases(newPurchases: List<Purchase>): Boolean {
         // Returns false only when newPurchases is empty.

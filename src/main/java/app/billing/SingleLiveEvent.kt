@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import h0.j0_2
+import androidx.annotation.MainThread
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** A LiveData that delivers each value set to it to its observer only once. */
@@ -15,10 +15,10 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
      */
     private val pending: AtomicBoolean = AtomicBoolean(false)
     
-    @j0_2
+    @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // This only logs; the observer is still registered.
-        if (h()) {
+        if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered " +
                     "but only one will be notified of changes.")
         }
@@ -33,28 +33,31 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
     }
 
-    override fun n(value: T?) {
+    override fun postValue(value: T?) {
         // The flag is raised before the value is passed on, marking it as not yet delivered.
         pending.set(true)
-        super.n(value)
+        super.postValue(value)
     }
 
-    // Use this instead of n(null) to trigger an event with a null value
+    // Use this instead of postValue(null) to trigger an event with a null value
     fun setValueToNull() {
-        this.n(null)
+        this.postValue(null)
     }
 
-    @j0_2
-    override fun q(value: T?) {
+    @MainThread
+    override fun setValue(value: T?) {
         pending.set(true)
-        super.q(value)
+        super.setValue(value)
     }
 
-    // Use this instead of q(null) to trigger an event with a null value
-    @j0_2
+    // Use this instead of setValue(null) to trigger an event with a null value
+    @MainThread
     fun postNull() {
-        this.q(null)
+        this.setValue(null)
     }
+
+    /** Fires the event with no value (the same as setValueToNull). */
+    fun call() = setValueToNull()
 
     companion object {
         private const val TAG: String = "SingleLiveEvent"

@@ -103,6 +103,11 @@ class AppPreferences private constructor(mContext: Context) {
             if (instance == null) instance = AppPreferences(context)
             return instance
         }
+
+        /** Starts the ads: AdsManager keeps the application context and loads its first interstitial. */
+        fun initAdsManager(context: Context) {
+            com.lanbenix.adsmodule.AdsManager.getInstance().init(context)
+        }
     }
 
 

@@ -2,10 +2,11 @@ package com.elrelin.melbenex
 
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
-import b9.a_2
-import b9.b_2
+import com.github.anrwatchdog.ANRError
+import com.github.anrwatchdog.ANRWatchDog
 import com.lanbenix.adsmodule.AdsApplication
-import com.elrelin.melbenex.activity.SplashActivity
+// TEMP(core): SplashActivity is not in the build yet; restore this import and the `is` check once it is
+// import com.elrelin.melbenex.activity.SplashActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.contacts.AppPreferences
 import io.reactivex.rxjava3.exceptions.UndeliverableException
@@ -18,23 +19,23 @@ class App : AdsApplication() {
         setupCrashHandler()
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // Skip the parent's handling while SplashActivity is the current activity
-        if (currentActivity is SplashActivity) {
+        if (currentActivity?.javaClass?.name == "com.elrelin.melbenex.activity.SplashActivity") {
             inForeground = true
         } else {
-            super.f(owner)
+            super.onStart(owner)
         }
     }
 
     private fun setupCrashHandler() {
-        val eh = b_2()
-        eh.j()
-        eh.e { t: a_2 -> recordError(t) }
+        val eh = ANRWatchDog()
+        eh.setReportMainThreadOnly()
+        eh.setANRListener { t: ANRError -> recordError(t) }
         eh.start()
         // UndeliverableException is only logged. Any other throwable goes to the current thread's
         // uncaught-exception handler, and is dropped if that handler is null.
-        xb.a_2.m0 { e ->
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler { e ->
             if (e is UndeliverableException) {
                 // Log.e needs a non-null message, so a missing message is logged as an empty
                 // string.
@@ -51,7 +52,7 @@ class App : AdsApplication() {
          * The stack trace is always printed first, and a Crashlytics failure is caught so that
          * recording an error never throws.
          */
-        fun recordError(throwable: a_2) {
+        fun recordError(throwable: ANRError) {
             throwable.printStackTrace()
             try {
                 FirebaseCrashlytics.getInstance().recordException(throwable)

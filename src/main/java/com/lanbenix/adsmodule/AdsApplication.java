@@ -6,18 +6,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Registered for activity callbacks in onCreate, so currentActivity follows the activity most
  * recently started outside an app open ad.
  */
-public class AdsApplication extends Application implements Application.ActivityLifecycleCallbacks, f_2 {
+public class AdsApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public static boolean inForeground;
     public Activity currentActivity;
 
@@ -29,41 +29,41 @@ public class AdsApplication extends Application implements Application.ActivityL
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        d0_2.i().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
-    public void a(s_2 owner) {
-        f_2.super.a(owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void b(s_2 owner) {
-        f_2.super.b(owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void c(s_2 owner) {
-        f_2.super.c(owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void d(@NonNull s_2 owner) {
-        f_2.super.d(owner);
-        // Cleared here and set again in f, so it holds whichever of the two ran last.
+    public void onStop(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
+        // Cleared here and set again in onStart, so it holds whichever of the two ran last.
         inForeground = false;
 
     }
 
 
     @Override
-    public void e(s_2 owner) {
-        f_2.super.e(owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
-    public void f(@NonNull s_2 owner) {
-        f_2.super.f(owner);
+    public void onStart(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
 
         // Show the app open ad shortly after the app comes to the foreground
         final Handler handler = new Handler(Looper.getMainLooper());

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import utils.NetworkUtils;
 
 /**

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import utils.NetworkUtils;
 
 /**

@@ -1,6 +1,6 @@
 package com.elrelin.melbenex.activity;
 
-import ab.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -14,15 +14,17 @@ import androidx.lifecycle.LiveData;
 
 import billing.BillingHandler;
 
-import cb.f_2;
-import cb.r0_2;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.lanbenix.billing.billing.BillingActivityLifeCycle;
 
-import h0.m0_2;
-import h0.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.time.Period;
 import java.util.Collections;
@@ -31,7 +33,6 @@ import java.util.Map;
 
 import app.billing.PurchaseCache;
 
-import xf.m_2;
 
 /**
  * Abstract base for screens that use billing. It builds the billing lifecycle in onCreate, so
@@ -75,7 +76,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     public void onStart2() {
     }
 
-    public r0_2<ProductDetails> queryProductDetails(String productId, String productType) {
+    public Single<ProductDetails> queryProductDetails(String productId, String productType) {
         return billingLifeCycle.queryProductDetails(productId, productType);
     }
 
@@ -83,13 +84,13 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
      * Only the remove-ads product is listed here, so the monthly and yearly ids are never part of
      * this list.
      */
-    @m0_2
+    @NonNull
     @Override
     public List<String> getProductIds() {
         return Collections.singletonList(REMOVE_ADS_SKU);
     }
 
-    public r0_2<List<ProductDetails>> queryProductDetailsList(List<String> productIds, String productType) {
+    public Single<List<ProductDetails>> queryProductDetailsList(List<String> productIds, String productType) {
         return billingLifeCycle.queryProductDetailsList(productIds, productType);
     }
 
@@ -111,7 +112,14 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     }
 
     public boolean isRestoreEnabled() {
-        return true;
+        PurchaseCache cache = PurchaseCache.getInstance();
+        for (String id : getProductIds()) {
+            if (cache.hasActivePurchaseFor(id)) return true;
+        }
+        for (String id : getSubscriptionIds()) {
+            if (cache.hasActivePurchaseFor(id)) return true;
+        }
+        return false;
     }
 
     public boolean isProUser() {
@@ -122,8 +130,17 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
         billingLifeCycle.launchPurchaseFlow(productDetails, callback);
     }
 
+    /** Starts billing for this screen: the lifecycle observer connects and queries purchases. */
+    public void initBilling() {
+        reset();
+    }
+
+    public String getPriceText(ProductDetails productDetails) {
+        return getPriceText2(productDetails);
+    }
+
     public void refreshPurchases() {
-        billingLifeCycle.refreshPurchases();
+        billingLifeCycle.refresh();
     }
 
     /**
@@ -131,10 +148,10 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
      * even before onCreate.
      */
     public boolean isSkuPurchased(String sku) {
-        return PurchaseCache.getSharedInstance().isProductAvailable(sku);
+        return PurchaseCache.getInstance().isProductAvailable(sku);
     }
     @Override
-    public void onPurchasesUpdated(@m0_2 List<? extends Purchase> list) {
+    public void onPurchasesUpdated(@NonNull List<? extends Purchase> list) {
 
     }
 
@@ -148,7 +165,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     /**
      * Only the weekly subscription is listed here.
      */
-    @m0_2
+    @NonNull
     @Override
     public List<String> getSubscriptionIds() {
         return Collections.singletonList(PRO_WEEKLY_SKU);
@@ -156,19 +173,19 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
 
 
     @Override
-    public void onError2(int responseCode, @m0_2 String debugMessage) {
+    public void onError2(int responseCode, @NonNull String debugMessage) {
     }
 
     @Override
     public void reset() {
-        getLifecycle().a(billingLifeCycle);
+        getLifecycle().addObserver(billingLifeCycle);
     }
     /**
      * The content view is set before billing starts. A null view leaves setting the layout to the
      * subclass.
      */
     @Override
-    public void onCreate(@o0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View contentView = getContentView();
         if (contentView != null) {
@@ -181,11 +198,11 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     @SuppressLint("AutoDispose")
     public void consumeAllPurchases() {
         billingLifeCycle.getBillingEvents()
-                .a1(zb.b_2.e())
-                .w0(b_2.e())
-                .d(new f_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void a(db.f_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Toast.makeText(BaseBillingActivity.this, "Consuming...", Toast.LENGTH_SHORT).show();
                     }
 
@@ -220,7 +237,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return Period.parse(trialPeriod).getDays();
         } else {
-            return m_2.E(trialPeriod).p();
+            return org.threeten.bp.Period.parse(trialPeriod).getDays();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lanbenix.billing.base;
 
-import gb.f_2;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
  * Every callback does nothing beyond its null check, which throws on a null argument, so
  * completion and errors are dropped.
  */
-public final class DisposeObserver implements f_2 {
+public final class DisposeObserver implements CompletableObserver {
     @Override
-    public void c(@NotNull hb.f_2 disposable) {
+    public void onSubscribe(@NotNull Disposable disposable) {
         Intrinsics.checkNotNullParameter(disposable, "d");
     }
 

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import billing.BillingHandler
-import cb.c_2
-import cb.r0_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -17,12 +21,12 @@ import com.android.billingclient.api.Purchase
 class BillingActivityLifeCycle(
     private val activity: Activity,
     private val application: Application,
-) : f_2 {
+) : DefaultLifecycleObserver {
     private lateinit var lifecycleOwner: LifecycleOwner
 
-    var productDetailsLiveData: z_2<Map<String, ProductDetails>>? = null
+    var productDetailsLiveData: MutableLiveData<Map<String, ProductDetails>>? = null
 
-    var purchasesLiveData: z_2<List<Purchase>>? = null
+    var purchasesLiveData: MutableLiveData<List<Purchase>>? = null
 
     var purchaseLiveData: LiveData<List<Purchase>>? = null
 
@@ -38,11 +42,11 @@ class BillingActivityLifeCycle(
         if (!billingClientLifecycle.loaded) {
             throw RuntimeException("Cannot call isIabServiceAvailable while Billing Client Initializer not finish!")
         }
-        return billingClientLifecycle.responseCode == 0
+        return billingClientLifecycle.billingResponseCode == 0
     }
 
     /**
-     * This is assigned only in bindBillingClient, reached through b. Any member that reads it
+     * This is assigned only in bindBillingClient, reached through onCreate. Any member that reads it
      * before then throws.
      */
     private lateinit var billingClientLifecycle: BillingClientLifecycle
@@ -71,19 +75,19 @@ class BillingActivityLifeCycle(
 
     private fun bindBillingClient(owner: LifecycleOwner) {
         billingClientLifecycle = BillingClientLifecycle(application)
-        owner.lifecycle.a(billingClientLifecycle)
+        owner.lifecycle.addObserver(billingClientLifecycle)
         purchasesLiveData = billingClientLifecycle.activePurchases
         purchaseLiveData = billingClientLifecycle.cachedPurchases
         productDetailsLiveData = billingClientLifecycle.productDetailsMap
     }
 
-    fun getBillingEvents(): c_2 {
+    fun getBillingEvents(): Completable {
         return billingClientLifecycle.consumeAllPurchases()
     }
 
     private fun observeBillingEvents() {
         billingClientLifecycle.purchaseResult.observe(lifecycleOwner) { purchaseUpdateResponse ->
-            deliverPurchaseResult(purchaseUpdateResponse.billingResult, purchaseUpdateResponse.purchases)
+            deliverPurchaseResult(purchaseUpdateResponse.billingResult, purchaseUpdateResponse.purchase)
         }
         billingClientLifecycle.purchaseEvents.observe(lifecycleOwner) { purchases ->
             listener?.onPurchasesUpdated(purchases ?: mutableListOf())
@@ -99,20 +103,20 @@ class BillingActivityLifeCycle(
         }
     }
 
-    fun queryProductDetails(productId: String, productType: String): r0_2<ProductDetails> {
+    fun queryProductDetails(productId: String, productType: String): Single<ProductDetails> {
         return billingClientLifecycle
             .queryProductDetails(productId, productType)
-            .m0 { disposable -> billingClientLifecycle.disposables.d(disposable) }
-            .O1(zb.b_2.e())
-            .i1(ab.b_2.e())
+            .doOnSubscribe { disposable -> billingClientLifecycle.disposables.add(disposable) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun queryProductDetailsList(productIds: List<String>, productType: String): r0_2<List<ProductDetails>> {
+    fun queryProductDetailsList(productIds: List<String>, productType: String): Single<List<ProductDetails>> {
         return billingClientLifecycle
             .queryProductDetailsList(productIds, productType)
-            .m0 { disposable -> billingClientLifecycle.disposables.d(disposable) }
-            .O1(zb.b_2.e())
-            .i1(ab.b_2.e())
+            .doOnSubscribe { disposable -> billingClientLifecycle.disposables.add(disposable) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -149,11 +153,11 @@ class BillingActivityLifeCycle(
     private fun onBillingSetupResult(responseCode: Int, message: String) {
         if (responseCode == 0) {
             // A null listener queries with empty id lists.
-            billingClientLifecycle.queryAllProducts(listener?.getProductIds() ?: arrayListOf(), listener?.getSubscriptionIds() ?: arrayListOf())
-                .a1(zb.b_2.e())
-                .w0(ab.b_2.e())
-                .d(object : cb.f_2 {
-                    override fun a(d: db.f_2) {}
+            billingClientLifecycle.queryAllProducts(listener?.productIds ?: arrayListOf(), listener?.subscriptionIds ?: arrayListOf())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CompletableObserver {
+                    override fun onSubscribe(d: Disposable) {}
                     // Purchases are queried only after the product query completes.
                     override fun onComplete() {
                         listener?.queryPurchases()
@@ -167,7 +171,7 @@ class BillingActivityLifeCycle(
         }
     }
 
-    fun isClientReady(): Boolean = billingClientLifecycle.isPendingPurchasesSupported
+    fun isClientReady(): Boolean = billingClientLifecycle.isPendingPurchasesSupported()
 
     fun getFormattedPrice(productDetails: ProductDetails): String {
         var formattedPrice: String? = null
@@ -244,9 +248,9 @@ class BillingActivityLifeCycle(
         return freeTrialOffers
     }
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         // Purchases are re-queried only when querying is enabled and the client has loaded.
-        if (billingClientLifecycle.isQueryEnabled) {
+        if (billingClientLifecycle.queryEnabled) {
             if (billingClientLifecycle.loaded) {
                 billingClientLifecycle.queryPurchases()
             }
@@ -256,25 +260,25 @@ class BillingActivityLifeCycle(
     /**
      * lifecycleOwner must be set before observeBillingEvents, which observes with it.
      */
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         lifecycleOwner = owner
         bindBillingClient(owner)
         observeBillingEvents()
     }
 
-    override fun c(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
 
     }
 
-    override fun e(owner: LifecycleOwner) {
-        billingClientLifecycle.e(owner)
+    override fun onDestroy(owner: LifecycleOwner) {
+        billingClientLifecycle.onDestroy(owner)
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 

@@ -9,12 +9,16 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import billing.PurchaseResult
-import cb.c_2
-import cb.f_2
-import cb.i0_2
-import cb.p0_2
-import cb.r0_2
-import cb.u0_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -96,7 +100,7 @@ class BillingClientLifecycle(
      * This is set true at the end of every setup or query path, whether it succeeded or failed.
      */
     var loaded: Boolean = false
-    val disposables = db.c_2()
+    val disposables = CompositeDisposable()
 
     // Product details by product ID, filled by queryAllProducts
     val productDetailsMap = MutableLiveData<Map<String, ProductDetails>>()
@@ -109,10 +113,10 @@ class BillingClientLifecycle(
      * Creates a BillingClient and schedules the connection to the billing service.
      */
     fun startConnection() {
-        billingClient = BillingClient.i(application)
-            .b()
-            .c(this)
-            .a()
+        billingClient = BillingClient.newBuilder(application)
+            .enablePendingPurchases()
+            .setListener(this)
+            .build()
         // No connection is made here directly. The first attempt runs after the current
         // retryDelayMs (1 s on a fresh instance), and the delay for the next attempt is doubled
         // already.
@@ -120,8 +124,8 @@ class BillingClientLifecycle(
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        val responseCode = billingResult.b()
-        val debugMessage = billingResult.a()
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
         Log.d(TAG, "onBillingSetupFinished: $responseCode $debugMessage  thread: ${Thread.currentThread()}")
         
         // This holds the code from the most recent setup attempt. It stays -1 until the first one
@@ -137,7 +141,7 @@ class BillingClientLifecycle(
         } else {
             // Setup failed: disable queries and report the result.
             queryEnabled = false
-            billingResultEvent.n(billingResult)
+            billingResultEvent.postValue(billingResult)
             loaded = true
         }
     }
@@ -161,21 +165,21 @@ class BillingClientLifecycle(
     fun queryAllProducts(
         oneTimeProducts: List<String>,
         subscriptionProducts: List<String>
-    ): c_2 = c_2.F { emitter ->
+    ): Completable = Completable.create { emitter ->
         val productDetailsList = mutableListOf<ProductDetails>()
         // The two queries run concurrently, and their lists arrive in either order. Each is
         // appended to productDetailsList as it arrives.
-        i0_2.h4(
-            querySubscriptionDetailsInApp(oneTimeProducts).r2(),
-            querySubscriptionDetails(subscriptionProducts).r2()
-        ).d2{
+        Observable.mergeDelayError(
+            querySubscriptionDetailsInApp(oneTimeProducts).toObservable(),
+            querySubscriptionDetails(subscriptionProducts).toObservable()
+        ).doOnSubscribe{
             // The subscription is kept in disposables, which e(owner) handles through
-            // disposables.j().
-            disposables.d(it)
-        }.h6(zb.b_2.e())
-            .t4(ab.b_2.e(), true)
-            .b(object : p0_2<List<ProductDetails>> {
-                override fun a(d: db.f_2) {
+            // disposables.dispose().
+            disposables.add(it)
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread(), true)
+            .subscribe(object : Observer<List<ProductDetails>> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(productDetails: List<ProductDetails>) {
@@ -189,20 +193,20 @@ class BillingClientLifecycle(
                     for (productDetail in productDetailsList) {
                         // Entries are keyed by d(). A later entry with the same key replaces the
                         // earlier one.
-                        map[productDetail.d()] = productDetail
+                        map[productDetail.productId] = productDetail
                     }
-                    productDetailsMap.n(map)
-                    PurchaseCache.getInstance().putProductDetails(productDetailsList)
+                    productDetailsMap.postValue(map)
+                    PurchaseCache.instance.putProductDetails(productDetailsList)
                     emitter.onError(e)
                 }
 
                 override fun onComplete() {
                     val map = HashMap<String, ProductDetails>()
                     for (productDetail in productDetailsList) {
-                        map[productDetail.d()] = productDetail
+                        map[productDetail.productId] = productDetail
                     }
-                    productDetailsMap.n(map)
-                    PurchaseCache.getInstance().putProductDetails(productDetailsList)
+                    productDetailsMap.postValue(map)
+                    PurchaseCache.instance.putProductDetails(productDetailsList)
                     emitter.onComplete()
                 }
             })
@@ -213,15 +217,15 @@ class BillingClientLifecycle(
      *
      * @param productId Product ID to query
      * @param productType Product type (INAPP or SUBS)
-     * @return [r0_2] with [ProductDetails] for the specified product ID
+     * @return [Single] with [ProductDetails] for the specified product ID
      */
     fun queryProductDetails(
         productId: String,
         productType: String
-    ): r0_2<ProductDetails> = r0_2.S { emitter ->
+    ): Single<ProductDetails> = Single.create { emitter ->
         fun onSkuDetailsResponse(billingResult: BillingResult, productDetails: List<ProductDetails>) {
-            val responseCode = billingResult.b()
-            val debugMessage = billingResult.a()
+            val responseCode = billingResult.responseCode
+            val debugMessage = billingResult.debugMessage
             when (responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
                     // An OK response with no details is reported as an error. When there are
@@ -230,7 +234,7 @@ class BillingClientLifecycle(
                         emitter.onError(Throwable("$responseCode: $debugMessage"))
                     } else {
                         emitter.onSuccess(productDetails[0])
-                        PurchaseCache.getInstance().putProductDetail(productDetails[0])
+                        PurchaseCache.instance.putProductDetail(productDetails[0])
                     }
                 }
                 else -> {
@@ -249,26 +253,26 @@ class BillingClientLifecycle(
      *
      * @param productIds List of product IDs to query
      * @param productType Product type (INAPP or SUBS)
-     * @return [r0_2] with list of [ProductDetails].
+     * @return [Single] with list of [ProductDetails].
      */
     fun queryProductDetailsList(
         productIds: List<String>,
         productType: String
-    ): r0_2<List<ProductDetails>> = r0_2.S { emitter ->
+    ): Single<List<ProductDetails>> = Single.create { emitter ->
         fun onProductDetailResponse(billingResult: BillingResult, productDetails: List<ProductDetails>) {
-            val responseCode = billingResult.b()
-            val debugMessage = billingResult.a()
+            val responseCode = billingResult.responseCode
+            val debugMessage = billingResult.debugMessage
             when (responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
-                    if (!emitter.c()) {
+                    if (!emitter.isDisposed) {
                         emitter.onSuccess(productDetails)
                     }
                     // The cache is updated on every OK response, even when nothing is emitted
-                    // because emitter.c() is true.
-                    PurchaseCache.getInstance().putProductDetails(productDetails)
+                    // because emitter.isDisposed is true.
+                    PurchaseCache.instance.putProductDetails(productDetails)
                 }
                 else -> {
-                    if (!emitter.c()) {
+                    if (!emitter.isDisposed) {
                         emitter.onError(Throwable("$responseCode: $debugMessage"))
                     }
                 }
@@ -286,18 +290,18 @@ class BillingClientLifecycle(
      */
     private fun querySubscriptionDetailsInApp(
         productIds: List<String>
-    ): r0_2<List<ProductDetails>> = r0_2.S { emitter ->
+    ): Single<List<ProductDetails>> = Single.create { emitter ->
         fun onInAppProductDetails(billingResult: BillingResult, productDetails: List<ProductDetails>) {
-            val responseCode = billingResult.b()
-            val debugMessage = billingResult.a()
+            val responseCode = billingResult.responseCode
+            val debugMessage = billingResult.debugMessage
             when (responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
-                    if (!emitter.c()) {
+                    if (!emitter.isDisposed) {
                         emitter.onSuccess(productDetails)
                     }
                 }
                 // Handle failure conditions
-                else -> if (!emitter.c()) {
+                else -> if (!emitter.isDisposed) {
                     emitter.onError(Throwable("$responseCode: $debugMessage"))
                 }
             }
@@ -312,18 +316,18 @@ class BillingClientLifecycle(
      */
     private fun querySubscriptionDetails(
         productIds: List<String>
-    ): r0_2<List<ProductDetails>> = r0_2.S { emitter ->
+    ): Single<List<ProductDetails>> = Single.create { emitter ->
         fun onSubsProductDetails(billingResult: BillingResult, productDetails: List<ProductDetails>) {
-            val responseCode = billingResult.b()
-            val debugMessage = billingResult.a()
+            val responseCode = billingResult.responseCode
+            val debugMessage = billingResult.debugMessage
             when (responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
-                    if (!emitter.c()) {
+                    if (!emitter.isDisposed) {
                         emitter.onSuccess(productDetails)
                     }
                 }
                 else -> {
-                    if (!emitter.c()) {
+                    if (!emitter.isDisposed) {
                         emitter.onError(Throwable("$responseCode: $debugMessage"))
                     }
                 }
@@ -349,34 +353,34 @@ class BillingClientLifecycle(
     ) {
         val productList: MutableList<QueryProductDetailsParams.Product> = ArrayList()
         for (productId in products) {
-            val product = QueryProductDetailsParams.Product.a()
-                .b(productId)
-                .c(productType)
-                .a()
+            val product = QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(productId)
+                .setProductType(productType)
+                .build()
             productList.add(product)
         }
-        val params = QueryProductDetailsParams.a()
-            .b(productList).a()
+        val params = QueryProductDetailsParams.newBuilder()
+            .setProductList(productList).build()
         // When billingClient is null, no query is made and the listener is never called, so the
         // callers' emitters never emit.
-        billingClient?.j(params, onProductDetailsResponseListener)
+        billingClient?.queryProductDetailsAsync(params, onProductDetailsResponseListener)
     }
 
     /**
      * Queries in-app and subscription purchases, processes them and reports the result.
      */
-    private fun queryPurchases() {
+    fun queryPurchases() {
         zipPurchases()
-            .d(object : u0_2<Pair<BillingResult, List<Purchase>>> {
-                override fun a(d: db.f_2) {
+            .subscribe(object : SingleObserver<Pair<BillingResult, List<Purchase>>> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onSuccess(purchases: Pair<BillingResult, List<Purchase>>) {
                     val billingResult = purchases.first
                     val purchasesList = purchases.second
                     processPurchases(purchasesList, false)
-                        .d(object : f_2 {
-                            override fun a(d: db.f_2) {
+                        .subscribe(object : CompletableObserver {
+                            override fun onSubscribe(d: Disposable) {
                             }
 
                             // Success and failure of acknowledgement end the same way.
@@ -385,16 +389,16 @@ class BillingClientLifecycle(
                             override fun onComplete() {
                                 retryEvent.call()
                                 queryEnabled = true
-                                purchaseResult.n(PurchaseResult(billingResult, purchasesList))
-                                billingResultEvent.n(billingResult)
+                                purchaseResult.postValue(PurchaseResult(billingResult, purchasesList))
+                                billingResultEvent.postValue(billingResult)
                                 loaded = true
                             }
 
                             override fun onError(e: Throwable) {
                                 retryEvent.call()
                                 queryEnabled = true
-                                purchaseResult.n(PurchaseResult(billingResult, purchasesList))
-                                billingResultEvent.n(billingResult)
+                                purchaseResult.postValue(PurchaseResult(billingResult, purchasesList))
+                                billingResultEvent.postValue(billingResult)
                                 loaded = true
                             }
                         })
@@ -403,11 +407,11 @@ class BillingClientLifecycle(
                 override fun onError(e: Throwable) {
                     // When the purchase query itself fails, an ERROR result is built here.
                     // purchaseResult is not published in this case.
-                    val billingResultError = BillingResult.c()
-                        .c(BillingClient.BillingResponseCode.ERROR).a()
+                    val billingResultError = BillingResult.newBuilder()
+                        .setResponseCode(BillingClient.BillingResponseCode.ERROR).build()
                     retryEvent.call()
                     queryEnabled = true
-                    billingResultEvent.n(billingResultError)
+                    billingResultEvent.postValue(billingResultError)
                     loaded = true
                 }
 
@@ -417,12 +421,12 @@ class BillingClientLifecycle(
     /**
      * Queries the purchases of the given product type.
      */
-    private fun queryPurchasesByType(type: String): r0_2<Pair<BillingResult, List<Purchase>>> =
-        r0_2.S { emitter ->
+    private fun queryPurchasesByType(type: String): Single<Pair<BillingResult, List<Purchase>>> =
+        Single.create { emitter ->
             billingClient?.apply {
-                m(
-                    QueryPurchasesParams.a()
-                        .b(type).a()
+                queryPurchasesAsync(
+                    QueryPurchasesParams.newBuilder()
+                        .setProductType(type).build()
                 ) { billingResult, purchases ->
                     emitter.onSuccess(billingResult to purchases)
                 }
@@ -432,38 +436,39 @@ class BillingClientLifecycle(
     /**
      * Sorts the purchases by state, updates the cache and acknowledges the purchased ones.
      *
-     * @return a [c_2] representing the result of the processing of the purchase list.
+     * @return a [Completable] representing the result of the processing of the purchase list.
      */
     private fun processPurchases(
         purchasesList: List<Purchase>,
         isUserInitiated: Boolean
-    ): c_2 {
+    ): Completable {
         // A refresh that is not user initiated rebuilds the cache from scratch, so active and
         // pending entries are cleared first. A user-initiated update only adds to what is cached.
         if (!isUserInitiated){
-            PurchaseCache.getInstance().clearActivePurchases()
-            PurchaseCache.getInstance().clearPendingPurchases()
+            PurchaseCache.instance.clearActivePurchases()
+            PurchaseCache.instance.clearPendingPurchases()
         }
         val nonConsumables = mutableListOf<Purchase>()
         val pendingPurchases = mutableListOf<Purchase>()
         for (purchase in purchasesList){
-            when (purchase.g()) {
+            when (purchase.purchaseState) {
                 Purchase.PurchaseState.PURCHASED -> {
                     nonConsumables.add(purchase)
+                    PurchaseCache.instance.addActivePurchase(purchase)
                 }
                 Purchase.PurchaseState.PENDING -> {
                     pendingPurchases.add(purchase)
-                    PurchaseCache.getInstance().addPendingPurchases(purchase)
+                    PurchaseCache.instance.addPendingPurchases(purchase)
                 }
                 else -> {
-                    PurchaseCache.getInstance().addUnspecifiedPurchase(purchase)
+                    PurchaseCache.instance.addUnspecifiedPurchase(purchase)
                 }
             }
         }
 
         // This publishes the cache as it stands before any acknowledgement. After a refresh, that
         // is the state just after clearing.
-        cachedPurchases.n(PurchaseCache.getInstance().getActivePurchases())
+        cachedPurchases.postValue(PurchaseCache.instance.activePurchases)
 
         // Only PURCHASED items go on to acknowledgement. PENDING and other states are cached but
         // never acknowledged.
@@ -473,26 +478,26 @@ class BillingClientLifecycle(
     private fun acknowledgeNonConsumables(
         nonConsumablePurchase: List<Purchase>,
         isUserInitiated: Boolean
-    ): c_2 {
+    ): Completable {
        val acknowledgedPurchase = mutableListOf<Purchase>()
-        return i0_2
-            .x0(nonConsumablePurchase.map { acknowledgePurchase(it)
-                .r2()
-                .h5(2L)
-                .z4(i0_2.i2())
+        return Observable
+            .concat(nonConsumablePurchase.map { acknowledgePurchase(it)
+                .toObservable()
+                .retry(2L)
+                .onErrorResumeWith(Observable.empty())
             })
-            .c2 { acknowledgedPurchase.add(it) }
-            .a2 { Log.d(TAG, "onError: ${it.message}") }
-            .V1 {
+            .doOnNext { acknowledgedPurchase.add(it) }
+            .doOnError { Log.d(TAG, "onError: ${it.message}") }
+            .doOnComplete {
                 // This runs with whatever purchases were collected into acknowledgedPurchase,
                 // which may be fewer than were sent for acknowledgement.
                 acknowledgeAndUpdate(isUserInitiated, acknowledgedPurchase)
             }
-            .r3()
+            .ignoreElements()
     }
 
-    private fun zipPurchases(): r0_2<Pair<BillingResult, List<Purchase>>> {
-        return r0_2.F2(
+    private fun zipPurchases(): Single<Pair<BillingResult, List<Purchase>>> {
+        return Single.zip(
             queryPurchasesByType(BillingClient.ProductType.INAPP),
             queryPurchasesByType(BillingClient.ProductType.SUBS)
         ) { inAppList, subscriptionList ->
@@ -517,14 +522,14 @@ class BillingClientLifecycle(
      * Acknowledge a purchase.
      *
      * @param purchase Purchase to acknowledge
-     * @return [r0_2] indicating completion of the acknowledgment operation
+     * @return [Single] indicating completion of the acknowledgment operation
      */
     private fun acknowledgePurchase(
         purchase: Purchase
-    ): r0_2<Purchase> = r0_2.S { emitter ->
+    ): Single<Purchase> = Single.create { emitter ->
         fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
-            val responseCode = billingResult.b()
-            val debugMessage = billingResult.a()
+            val responseCode = billingResult.responseCode
+            val debugMessage = billingResult.debugMessage
             when (responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
                     emitter.onSuccess(purchase)
@@ -533,16 +538,16 @@ class BillingClientLifecycle(
             }
         }
         // When m() is true, the purchase is emitted at once and no request is sent.
-        if (purchase.m()){
+        if (purchase.isAcknowledged){
             emitter.onSuccess(purchase)
-            return@S
+            return@create
         }
         val params = AcknowledgePurchaseParams
-            .b()
-            .b(purchase.i()).a()
+            .newBuilder()
+            .setPurchaseToken(purchase.purchaseToken).build()
         // With a null billingClient no request is sent, the callback never runs, and this single
         // never emits.
-        billingClient?.a(params) {
+        billingClient?.acknowledgePurchase(params) {
             onAcknowledgePurchaseResponse(it)
         }
     }
@@ -551,18 +556,18 @@ class BillingClientLifecycle(
         if (!isUserInitiated) {
             // A refresh replaces the cached purchases with the acknowledged ones. The LiveData is
             // updated only when the set differs from the current value, ignoring order.
-            PurchaseCache.getInstance().replacePurchases(acknowledgedPurchase)
-            if (!purchaseListsEqual(activePurchases.f(), acknowledgedPurchase)) {
-                activePurchases.n(acknowledgedPurchase)
-                purchaseEvents.n(acknowledgedPurchase)
+            PurchaseCache.instance.replacePurchases(acknowledgedPurchase)
+            if (!purchaseListsEqual(activePurchases.value, acknowledgedPurchase)) {
+                activePurchases.postValue(acknowledgedPurchase)
+                purchaseEvents.postValue(acknowledgedPurchase)
             }
         } else {
             // A user-initiated purchase is added to the cache, and observers receive the whole
             // cached list, not just the new items.
-            PurchaseCache.getInstance().addPurchases(acknowledgedPurchase)
-            if (!purchaseListsEqual(activePurchases.f(), acknowledgedPurchase)) {
-                activePurchases.n(PurchaseCache.getInstance().getPurchases())
-                purchaseEvents.n(PurchaseCache.getInstance().getPurchases())
+            PurchaseCache.instance.addPurchases(acknowledgedPurchase)
+            if (!purchaseListsEqual(activePurchases.value, acknowledgedPurchase)) {
+                activePurchases.postValue(PurchaseCache.instance.purchases)
+                purchaseEvents.postValue(PurchaseCache.instance.purchases)
             }
         }
     }
@@ -574,11 +579,16 @@ class BillingClientLifecycle(
     private fun retryConnection() {
         // A retry that finds f() true does nothing. Otherwise q(this) registers this object again,
         // so the result arrives back in onBillingSetupFinished.
-        if (billingClient?.f() != true) {
-            billingClient?.q(this)
+        if (billingClient?.isReady != true) {
+            billingClient?.startConnection(this)
         }
     }
     
+    /** Connects again at once if the client is not ready. */
+    fun reconnect() {
+        retryConnection()
+    }
+
     private fun scheduleRetry() {
         mainHandler.postDelayed({
             retryConnection()
@@ -589,28 +599,28 @@ class BillingClientLifecycle(
         retryDelayMs = min(retryDelayMs * 2, MAX_RETRY_DELAY_MS)
     }
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         startConnection()
     }
 
-    override fun c(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun e(owner: LifecycleOwner) {
-        disposables.j()
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.dispose()
         // The client is ended only when f() is true.
-        if (billingClient?.f() == true) {
-            billingClient?.c()
+        if (billingClient?.isReady == true) {
+            billingClient?.endConnection()
         }
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
 
@@ -622,40 +632,40 @@ class BillingClientLifecycle(
      */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams) {
         val client = billingClient ?: return
-        if (!client.f()) {
+        if (!client.isReady) {
                 Log.e(TAG, "launchBillingFlow: BillingClient is not ready")
             }
-        client.g(activity, params)
+        client.launchBillingFlow(activity, params)
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             when (purchases) {
                 null -> {
                     // An OK result with a null list is reported as is, and nothing is processed.
                     Log.i(TAG, "onPurchasesUpdated: null purchase list, thread: ${Thread.currentThread()}")
-                    purchaseResult.n(PurchaseResult(billingResult, null))
+                    purchaseResult.postValue(PurchaseResult(billingResult, null))
                 }
                 // If purchase list is not null, process those purchases.
                 else -> processPurchases(purchases, true)
-                    .d(object : f_2 {
-                        override fun a(d: db.f_2) {
+                    .subscribe(object : CompletableObserver {
+                        override fun onSubscribe(d: Disposable) {
                         }
                         override fun onComplete() {
                             // Observers get the list that arrived here, whatever acknowledgement
                             // did to it.
-                            purchaseResult.n(PurchaseResult(billingResult, purchases))
+                            purchaseResult.postValue(PurchaseResult(billingResult, purchases))
                         }
 
                         override fun onError(e: Throwable) {
-                            purchaseResult.n(PurchaseResult(billingResult, purchases))
+                            purchaseResult.postValue(PurchaseResult(billingResult, purchases))
                         }
                     })
 
             }
         } else {
             // A non-OK result is passed through without touching the cache. The list may be null.
-            purchaseResult.n(PurchaseResult(billingResult, purchases))
+            purchaseResult.postValue(PurchaseResult(billingResult, purchases))
         }
     }
 
@@ -674,8 +684,8 @@ class BillingClientLifecycle(
         else -> {
             // Both lists are sorted by c() before comparing, so order does not matter, but
             // duplicates do.
-            old.sortedBy { it.c() }.let { oldPurchases ->
-                new.sortedBy { it.c() }.let { newPurchases ->
+            old.sortedBy { it.orderId }.let { oldPurchases ->
+                new.sortedBy { it.orderId }.let { newPurchases ->
                     oldPurchases == newPurchases
                 }
             }
@@ -695,16 +705,16 @@ class BillingClientLifecycle(
     /**
      * Consumes every purchase in [activePurchases].
      *
-     * @return a [c_2] that completes once all consume requests have been sent.
+     * @return a [Completable] that completes once all consume requests have been sent.
      */
-    fun consumeAllPurchases(): c_2 = c_2.F { emitter ->
-        activePurchases.f()?.forEach { purchase ->
+    fun consumeAllPurchases(): Completable = Completable.create { emitter ->
+        activePurchases.value?.forEach { purchase ->
             // Called after the consumption is handled
             val consumeResponseListener = ConsumeResponseListener { _, _ ->}
-            val params = ConsumeParams.b()
-                .b(purchase.i())
-                .a()
-            billingClient?.b(params, consumeResponseListener)
+            val params = ConsumeParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
+                .build()
+            billingClient?.consumeAsync(params, consumeResponseListener)
         }
         // This completes as soon as the consume requests are sent, without waiting for their
         // results, which the listener discards. A null or empty activePurchases completes at once.
