@@ -26,16 +26,16 @@ public final class ActivityPurchaseBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView btnClose;
 
   @NonNull
   public final AppCompatButton homeButton;
 
   @NonNull
-  public final AppCompatButton limitedButton;
+  public final AppCompatButton btnLimited;
 
   @NonNull
-  public final AppCompatButton purchaseButton;
+  public final AppCompatButton btnPurchase;
 
   @NonNull
   public final ConstraintLayout congratsLayout;
@@ -80,10 +80,10 @@ public final class ActivityPurchaseBinding implements ViewBinding {
       @NonNull AppCompatTextView tvPolicy, @NonNull AppCompatTextView tvPrice,
       @NonNull AppCompatTextView tvSubTitle, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
-    this.closeButton = btnClose;
+    this.btnClose = btnClose;
     this.homeButton = btnHome;
-    this.limitedButton = btnLimited;
-    this.purchaseButton = btnPurchase;
+    this.btnLimited = btnLimited;
+    this.btnPurchase = btnPurchase;
     this.congratsLayout = clCongra;
     this.subLayout = clSub;
     this.congratsImage = imgCongrats;

@@ -83,7 +83,7 @@ public final class LanguageActivity extends AppCompatActivity {
         LanguageModel selectedLanguage = this.languageAdapter.getSelectedLanguage();
         // With no selection the current locale is kept, but the screen still returns to start.
         if (selectedLanguage != null) {
-            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(selectedLanguage.getLocale()));
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(selectedLanguage.getLocale().toLanguageTag()));
         }
     }
 

@@ -10,17 +10,17 @@ class PolicyActivity : AppCompatActivity() {
         ActivityPolicyBinding.inflate(layoutInflater)
     }
 
-    override fun n0(): Boolean {
-        d().e()
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        p0(binding.toolbar)
-        h0()?.X(true)
-        h0()?.b0(true)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         binding.webView.loadUrl("file:///android_asset/policy.html")
     }
 }
