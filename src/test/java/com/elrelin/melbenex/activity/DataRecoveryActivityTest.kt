@@ -55,8 +55,8 @@ class DataRecoveryActivityTest {
         assertEquals(1, videos.childCount)
         assertEquals(View.VISIBLE, videos.getChildAt(0).findViewById<View>(R.id.play_item).visibility)
         assertEquals(listOf("c.mp3"), rowText(openTab(activity, 2), R.id.tvTitle))
-        assertEquals(listOf("d.pdf"), rowText(openTab(activity, 3), R.id.tv_name))
-        assertEquals(listOf("e.zip"), rowText(openTab(activity, 4), R.id.tv_name))
+        assertEquals(listOf("d.pdf"), rowText(openTab(activity, 3), R.id.tvTitle))
+        assertEquals(listOf("e.zip"), rowText(openTab(activity, 4), R.id.tvTitle))
     }
 
     @Test
