@@ -21,7 +21,6 @@ import com.lanbenix.file.recovery.R
 import com.leinardi.android.speeddial.FabWithLabelView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -38,7 +36,6 @@ import rating.BottomSheetPromptFragment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VideoPreviewActivityTest {
 
     /** The part of the media store the export writes through: rows become files under external storage. */
@@ -89,6 +86,17 @@ class VideoPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The copy runs on the disk thread; its toast says it is done. */
+    private fun waitForSave(action: () -> Unit) {
+        val before = ShadowToast.shownToastCount()
+        action()
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowToast.shownToastCount() > before) return
+            Thread.sleep(20)
+        }
+    }
+
     private fun prompt(activity: VideoPreviewActivity) =
         activity.supportFragmentManager.findFragmentByTag(BottomSheetPromptFragment::class.java.simpleName) as DialogFragment?
 
@@ -96,13 +104,8 @@ class VideoPreviewActivityTest {
     fun exportCopiesTheVideoToTheGalleryAndAsksForARating() {
         val activity = open(rated = false)
 
-        pick(activity, R.id.save)
+        waitForSave { pick(activity, R.id.save) }
         val copy = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/PhotoRecovery/clip.mp4")
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (ShadowToast.getLatestToast() != null) break
-            Thread.sleep(20)
-        }
         assertEquals("not really a video", copy.readText())
         assertEquals(activity.getString(R.string.format_file_save_at, copy.path), ShadowToast.getTextOfLatestToast())
         assertTrue(prompt(activity)!!.dialog!!.isShowing)
@@ -111,8 +114,7 @@ class VideoPreviewActivityTest {
     @Test
     fun ratingFromThePromptStopsFurtherPrompts() {
         val activity = open(rated = false)
-        activity.findViewById<View>(R.id.ibtSave).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitForSave { activity.findViewById<View>(R.id.ibtSave).performClick() }
 
         prompt(activity)!!.dialog!!.findViewById<View>(R.id.btnGive).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -122,8 +124,7 @@ class VideoPreviewActivityTest {
         assertNull(prompt(activity)?.dialog?.takeIf { it.isShowing })
 
         val again = open(rated = true)
-        again.findViewById<View>(R.id.ibtSave).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitForSave { again.findViewById<View>(R.id.ibtSave).performClick() }
         assertNull(prompt(again))
     }
 
@@ -154,6 +155,5 @@ class VideoPreviewActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
         assertFalse(video.exists())
         assertTrue(activity.isFinishing)
-        assertNotNull(activity)
     }
 }
