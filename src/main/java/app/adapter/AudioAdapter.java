@@ -13,7 +13,7 @@ import app.contacts.FileHelper;
 import app.databinding.ItemAudioBinding;
 import app.extensions.AudioItem;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
     public static class AudioViewHolder extends RecyclerView.ViewHolder {
         public ItemAudioBinding binding;
 
-        public AudioViewHolder(@m0_2 ItemAudioBinding mBinding) {
+        public AudioViewHolder(@NonNull ItemAudioBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
         }
@@ -52,7 +52,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 AudioAdapter.AudioViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull AudioAdapter.AudioViewHolder holder, int position) {
         AudioItem audio = audios.get(position);
         holder.binding.checkBox.setChecked(audio.isEnable());
         // Not clickable, so a tap on the box reaches the row listener instead. The box only
@@ -65,8 +65,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
         if (audio.getThumbnail() != null) {
             Glide.with(holder.itemView.getContext())
                     .load(audio.getThumbnail())
-                    .w0(R.drawable.ic_audio_recovery)
-                    .x(R.drawable.ic_audio_recovery)
+                    .placeholder(R.drawable.ic_audio_recovery)
+                    .error(R.drawable.ic_audio_recovery)
                     .into(holder.binding.imgIconFile);
         } else {
             // Loading the icon explicitly replaces any thumbnail left over from a recycled row.
@@ -82,9 +82,9 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
         listener.onAudioClick(audio);
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public AudioAdapter.AudioViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public AudioAdapter.AudioViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AudioAdapter.AudioViewHolder(ItemAudioBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 

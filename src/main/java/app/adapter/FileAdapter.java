@@ -10,7 +10,7 @@ import com.lanbenix.file.recovery.R;
 import com.elrelin.melbenex.extensions.FileModelExt;
 import com.elrelin.melbenex.model.FileModel;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.List;
@@ -69,13 +69,13 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Both holders implement ItemBinder, so this cast holds for every holder this adapter creates.
      */
     @Override
-    public void onBindViewHolder(@m0_2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((ItemBinder)holder).bind(files.get(position), position);
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates the view type directly, which only works because getItemViewType returns layout
         // ids.
         View view = LayoutInflater.from(parent.getContext())

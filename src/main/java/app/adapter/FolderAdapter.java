@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderList
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 @of.d_2 FolderListViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FolderListViewHolder holder, int position) {
         String file = folders.get(position);
         holder.binding.txtFileName.setText(file);
         // The position is captured at bind time. It stays current only while list changes rebind
@@ -62,9 +62,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderList
         listener.onFolderClick(folderName, position);
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public FolderAdapter.FolderListViewHolder onCreateViewHolder(@m0_2 @of.d_2 ViewGroup parent, int viewType) {
+    public FolderAdapter.FolderListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new FolderAdapter.FolderListViewHolder(FolderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 }

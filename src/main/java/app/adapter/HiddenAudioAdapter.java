@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import app.databinding.ItemAudioBinding;
 import app.extensions.HideAudioItem;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 import java.text.DateFormat;
 import java.util.List;
@@ -32,7 +32,7 @@ public class HiddenAudioAdapter extends RecyclerView.Adapter<HiddenAudioAdapter.
 
         public ItemAudioBinding binding;
 
-        public HiddenAudioViewHolder(@m0_2 ItemAudioBinding mBinding) {
+        public HiddenAudioViewHolder(@NonNull ItemAudioBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
         }
@@ -73,7 +73,7 @@ public class HiddenAudioAdapter extends RecyclerView.Adapter<HiddenAudioAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 HiddenAudioAdapter.HiddenAudioViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull HiddenAudioAdapter.HiddenAudioViewHolder holder, int position) {
         HideAudioItem audio = audios.get(position);
         holder.binding.txtFileName.setText(audio.getDisplayName());
         holder.binding.txtFileDate.setText(FileHelper.formatFileSize(audio.getSize()));
@@ -92,8 +92,8 @@ public class HiddenAudioAdapter extends RecyclerView.Adapter<HiddenAudioAdapter.
         if (audio.getThumbnail() != null) {
             Glide.with(holder.itemView.getContext())
                     .load(audio.getThumbnail())
-                    .w0(R.drawable.ic_audio_recovery)
-                    .x(R.drawable.ic_audio_recovery)
+                    .placeholder(R.drawable.ic_audio_recovery)
+                    .error(R.drawable.ic_audio_recovery)
                     .into(holder.binding.imgIconFile);
         } else {
             // Loading the icon explicitly replaces any thumbnail left over from a recycled row.
@@ -118,9 +118,9 @@ public class HiddenAudioAdapter extends RecyclerView.Adapter<HiddenAudioAdapter.
         listener.onItemClick(audio, position);
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public HiddenAudioAdapter.HiddenAudioViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public HiddenAudioAdapter.HiddenAudioViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new HiddenAudioAdapter.HiddenAudioViewHolder(ItemAudioBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 

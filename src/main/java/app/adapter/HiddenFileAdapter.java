@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrelin.melbenex.extensions.HideFileExt;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.List;
@@ -38,7 +38,7 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
 
     public static class HiddenFileViewHolder extends RecyclerView.ViewHolder {
         public ItemHideFileBinding binding;
-        public HiddenFileViewHolder(@m0_2 ItemHideFileBinding mBinding) {
+        public HiddenFileViewHolder(@NonNull ItemHideFileBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
         }
@@ -49,9 +49,9 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
         void onItemLongClick(HideFileExt file);
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public HiddenFileViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public HiddenFileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new HiddenFileViewHolder(ItemHideFileBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
@@ -64,7 +64,7 @@ public class HiddenFileAdapter extends RecyclerView.Adapter<HiddenFileAdapter.Hi
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 HiddenFileViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull HiddenFileViewHolder holder, int position) {
         HideFileExt file = files.get(position);
         holder.binding.txtFileName.setText(file.getName());
 

@@ -91,37 +91,37 @@ public final class AddAudioHideBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null, so the error names only the earliest missing view in this
       // order.
-      id = R.Id.file_bottom_txt_tips;
+      id = R.id.file_bottom_txt_tips;
       TextView fileBottomTxtTips = ViewBindings.findChildViewById(rootView, id);
       if (fileBottomTxtTips == null) {
         break missingId;
       }
 
-      id = R.Id.fl_hide;
+      id = R.id.fl_hide;
       FrameLayout flHide = ViewBindings.findChildViewById(rootView, id);
       if (flHide == null) {
         break missingId;
       }
 
-      id = R.Id.rcl_audio;
+      id = R.id.rcl_audio;
       RecyclerView rclAudio = ViewBindings.findChildViewById(rootView, id);
       if (rclAudio == null) {
         break missingId;
       }
 
-      id = R.Id.rlt_no_item;
+      id = R.id.rlt_no_item;
       LinearLayout rltNoItem = ViewBindings.findChildViewById(rootView, id);
       if (rltNoItem == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.txt_countHide;
+      id = R.id.txt_countHide;
       TextView txtCountHide = ViewBindings.findChildViewById(rootView, id);
       if (txtCountHide == null) {
         break missingId;

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,6 +50,17 @@ public final class ItemAudioBinding implements ViewBinding {
 
   @NonNull
   public final TextView sizeText;
+
+  // The row views the audio adapters fill: check box, icon, name, size and date.
+  public CheckBox checkBox;
+
+  public AppCompatImageView imgIconFile;
+
+  public TextView txtFileName;
+
+  public TextView txtFileSize;
+
+  public TextView txtFileDate;
 
   public ItemAudioBinding(@NonNull CardView rootView, @NonNull CardView albumCard,
       @NonNull ConstraintLayout headerAlbumCard, @NonNull ImageView isChecked,
@@ -144,8 +156,44 @@ public final class ItemAudioBinding implements ViewBinding {
 
       // Arguments follow the constructor order. albumCard and the root are passed as the same
       // object.
-      return new ItemAudioBinding((CardView) rootView, albumCard, headerAlbumCard, isChecked,
+      id = R.id.checkBox;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.img_icon_file;
+      AppCompatImageView imgIconFile = ViewBindings.findChildViewById(rootView, id);
+      if (imgIconFile == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_file_name;
+      TextView txtFileName = ViewBindings.findChildViewById(rootView, id);
+      if (txtFileName == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_file_size;
+      TextView txtFileSize = ViewBindings.findChildViewById(rootView, id);
+      if (txtFileSize == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_file_date;
+      TextView txtFileDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtFileDate == null) {
+        break missingId;
+      }
+
+      ItemAudioBinding binding = new ItemAudioBinding((CardView) rootView, albumCard, headerAlbumCard, isChecked,
           ivAudio, ivImage, layoutInfo, tvName, tvSize);
+      binding.checkBox = checkBox;
+      binding.imgIconFile = imgIconFile;
+      binding.txtFileName = txtFileName;
+      binding.txtFileSize = txtFileSize;
+      binding.txtFileDate = txtFileDate;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

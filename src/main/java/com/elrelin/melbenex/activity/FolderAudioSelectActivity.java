@@ -15,11 +15,11 @@ import com.lanbenix.file.recovery.R;
 
 import app.databinding.ActivityFolderAudioSelectBinding;
 
-import g0.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import gc.g2_2;
+import kotlin.Unit;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class FolderAudioSelectActivity extends BaseHideActivity {
      * Consumes every menu item, but acts only on Home.
      */
     @Override
-    public boolean onOptionsItemSelected(@m0_2 MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
@@ -130,7 +130,7 @@ public class FolderAudioSelectActivity extends BaseHideActivity {
      */
     public final ActivityResultLauncher<Intent> addAudioLauncher =
             registerForActivityResult(
-                    new b_2.j_2(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     this::onAddAudioResult);
 
     /**
@@ -139,7 +139,7 @@ public class FolderAudioSelectActivity extends BaseHideActivity {
      */
     private void onAddAudioResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            refreshPurchases();
+            finishWithResult();
         } else {
             selectedCount = AudioSelection.getInstance().size();
             updateHiddenCount();
@@ -149,9 +149,9 @@ public class FolderAudioSelectActivity extends BaseHideActivity {
         hideAudios(albumLoader, this::onPermissionResult);
     }
 
-    private g2_2 onPermissionResult() {
-        refreshPurchases();
-        return g2_2.a;
+    private Unit onPermissionResult() {
+        finishWithResult();
+        return Unit.INSTANCE;
     }
 
     public final void updateHiddenCount() {

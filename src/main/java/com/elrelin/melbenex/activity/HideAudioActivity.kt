@@ -12,7 +12,7 @@ import app.adapter.HiddenAudioAdapter
 import app.contacts.AppExecutors
 import app.contacts.FileHelper
 import app.databinding.ActivityHideAudioBinding
-import app.extensions.HideAudioExt
+import app.extensions.HideAudioItem as HideAudioExt
 import app.melbenex.service.AudioRecoveryManager
 import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.file.recovery.R

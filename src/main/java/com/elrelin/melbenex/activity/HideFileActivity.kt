@@ -351,7 +351,7 @@ class HideFileActivity : BaseHideActivity(), HiddenFileAdapter.OnHiddenFileClick
                         val intent = Intent(this, VideoViewActivity::class.java)
                         intent.putExtra(
                             "video_object",
-                            HideVideoAlbums.toVideoItem(fileModelExt)
+                            with(HideVideoAlbums) { fileModelExt.toVideoItem() }
                         )
                         activityLauncher.launch(intent)
                     }
