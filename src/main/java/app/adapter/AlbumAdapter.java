@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.elrelin.melbenex.model.Album;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
         public ItemAlbumBinding binding;
 
-        public AlbumViewHolder(@m0_2 ItemAlbumBinding mBinding) {
+        public AlbumViewHolder(@NonNull ItemAlbumBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
         }
@@ -50,7 +50,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 @of.d_2 AlbumViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull AlbumViewHolder holder, int position) {
         Album album = albums.get(position);
         Glide.with(holder.binding.getRoot().getContext()).load(album.cover).into(holder.binding.albumImage);
         holder.binding.albumName.setText(album.name);
@@ -66,9 +66,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public AlbumViewHolder onCreateViewHolder(@m0_2 @of.d_2 ViewGroup parent, int viewType) {
+    public AlbumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AlbumAdapter.AlbumViewHolder(ItemAlbumBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
         public ItemPhotoBinding binding;
 
-        public ImageViewHolder(@m0_2 ItemPhotoBinding mBinding) {
+        public ImageViewHolder(@NonNull ItemPhotoBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
         }
@@ -52,7 +52,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 ImageViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
         ImageItem imageItem = images.get(position);
         Glide.with(holder.itemView.getContext())
                 .load(imageItem.getPath())
@@ -71,9 +71,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         listener.onImageClick(imageItem);
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public ImageViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ImageViewHolder(ItemPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 

@@ -10,7 +10,7 @@ import com.lanbenix.file.recovery.R;
 import com.bumptech.glide.Glide;
 import com.elrelin.melbenex.model.PhotoItem;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {
         public ItemPhotoBinding binding;
 
-        public PhotoViewHolder(@m0_2 @of.d_2 ItemPhotoBinding photoBinding) {
+        public PhotoViewHolder(@NonNull ItemPhotoBinding photoBinding) {
             super(photoBinding.getRoot());
             binding = photoBinding;
         }
@@ -52,15 +52,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 PhotoViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PhotoViewHolder holder, int position) {
         // Positions past the end of the list are skipped, which leaves the holder showing whatever
         // it was bound to before.
         if (position < photos.size()) {
             PhotoItem item = photos.get(position);
             Glide.with(holder.itemView.getContext())
                     .load(item.getPathPhoto())
-                    .w0(R.drawable.image_placeholder)
-                    .x(R.drawable.image_placeholder)
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
                     .into(holder.binding.imgHide);
             holder.binding.checkbox.setChecked(item.isEnable());
             holder.binding.checkbox.setClickable(false);
@@ -87,9 +87,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         listener.onItemClick(item, position);
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public PhotoAdapter.PhotoViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public PhotoAdapter.PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new PhotoAdapter.PhotoViewHolder(ItemPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 

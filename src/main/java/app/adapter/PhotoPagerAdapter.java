@@ -4,20 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b5.a_2;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.lanbenix.file.recovery.R;
 import com.bumptech.glide.Glide;
 import com.elrelin.melbenex.model.PhotoItem;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import h0.m0_2;
-
 import java.util.List;
 
 import app.extensions.ContextKt;
 
-public class PhotoPagerAdapter extends a_2 {
+public class PhotoPagerAdapter extends PagerAdapter {
     public final List<PhotoItem> photos;
 
     public PhotoPagerAdapter(List<PhotoItem> photoList){
@@ -25,29 +24,29 @@ public class PhotoPagerAdapter extends a_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return photos.size();
     }
 
     // -2 lets the pager rebuild every page when the data changes
     @Override
-    public int f(@m0_2 Object object) {
+    public int getItemPosition(@NonNull Object object) {
         return -2;
     }
 
     @Override
-    public boolean k(@m0_2 View view, @m0_2 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
 
     @Override
-    public void b(@m0_2 ViewGroup container, int position, @m0_2 Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View)object);
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public Object j(@m0_2 ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Each page is a fresh view that is added to the container and returned as its own key.
         // That is why k compares identity and b removes the object by casting it back to View.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_photo_view, container, false);
@@ -62,8 +61,8 @@ public class PhotoPagerAdapter extends a_2 {
         if (photoObj != null) {
             Glide.with(container.getContext())
                     .load(photoObj.getPathPhoto())
-                    .w0(R.drawable.image_placeholder)
-                    .x(R.drawable.image_placeholder)
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
                     .into(photoView);
         }
 

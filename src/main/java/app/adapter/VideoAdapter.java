@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         public ItemHideVideoBinding binding;
 
-        public VideoViewHolder(@m0_2 ItemHideVideoBinding binding) {
+        public VideoViewHolder(@NonNull ItemHideVideoBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -44,14 +44,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         listener = onClickItemListener;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public VideoViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new VideoViewHolder(ItemHideVideoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 VideoViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
         VideoItem2 videoItem = videos.get(position);
         Glide.with(holder.itemView.getContext())
                 .load(videoItem.getPath())

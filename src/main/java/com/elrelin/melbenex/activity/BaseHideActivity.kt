@@ -16,13 +16,13 @@ import app.melbenex.service.HiddenVideoProvider
 import app.melbenex.service.ImageRepository
 import app.ui.dialog.MessageDialog
 import com.lanbenix.file.recovery.R
-import db.c_2
-import db.f_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 open class BaseHideActivity : AppCompatActivity(){
 
     var progressDialog: ProgressDialog? = null
-    var compositeDisposable = c_2()
+    var compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ open class BaseHideActivity : AppCompatActivity(){
     }
 
     override fun onDestroy() {
-        compositeDisposable.f()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
@@ -88,8 +88,8 @@ open class BaseHideActivity : AppCompatActivity(){
         )
     }
 
-    open fun addDisposable(ds: f_2) {
-        compositeDisposable.d(ds)
+    open fun addDisposable(ds: Disposable) {
+        compositeDisposable.add(ds)
     }
 
     open fun showProgress(message: String) {

@@ -3,7 +3,7 @@ package com.elrelin.melbenex.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import cb.u0_2
+import io.reactivex.rxjava3.core.SingleObserver
 import com.lanbenix.adsmodule.AdsManager
 import com.elrelin.melbenex.data.AppDatabase
 import com.elrelin.melbenex.model.HideAudio
@@ -14,7 +14,9 @@ import app.contacts.AppExecutors
 import app.contacts.HideImageRepository
 import app.contacts.HideVideoAlbums
 import app.databinding.FileVaultBinding
-import db.f_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import app.melbenex.service.AudioRecoveryManager
 import app.melbenex.service.MelbeNexManager
@@ -68,8 +70,8 @@ class FileVaultActivity : BaseHideActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.X(true)
-        supportActionBar?.b0(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     override fun onBackPressed() {
@@ -87,7 +89,7 @@ class FileVaultActivity : BaseHideActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            d().e()
+            onBackPressedDispatcher.onBackPressed()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -102,12 +104,12 @@ class FileVaultActivity : BaseHideActivity() {
     private fun loadCounts() {
         // All four loaders are given the same -1 group argument.
         HideImageRepository.getImagesOfGroup(photoManager, -1)
-            .O1(zb.b_2.e())
-            .i1(ab.b_2.e())
-            .d(object : u0_2<MutableList<PhotoItem>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<List<PhotoItem>> {
                 // The subscription is registered through BaseHideActivity's addDisposable instead
                 // of being kept here.
-                override fun a(d: f_2) {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -115,15 +117,15 @@ class FileVaultActivity : BaseHideActivity() {
                     e.printStackTrace()
                 }
 
-                override fun onSuccess(photoDefault: MutableList<PhotoItem>) {
+                override fun onSuccess(photoDefault: List<PhotoItem>) {
                     binding.tvPhotoCount.text = photoDefault.size.toString()
                 }
             })
         HideVideoAlbums.getDefaultAlbum(this, videoManager)
-            .O1(zb.b_2.e())
-            .i1(ab.b_2.e())
-            .d(object : u0_2<VideoAlbumItem> {
-                override fun a(d: f_2) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<VideoAlbumItem> {
+                override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -139,7 +141,7 @@ class FileVaultActivity : BaseHideActivity() {
         // Existence checks and database deletes run on the disk IO executor. Only the text update
         // is posted back to the UI thread, which views require.
         AppExecutors.getInstance().diskIO().execute {
-            val audios = audioManager.getAudiosOfGroup(-1)
+            val audios = audioManager.getHiddenAudios(-1)
             // An empty list skips pruning, and the count shows 0.
             if (audios.size != 0) {
                 deleteMissingAudios(audios)
@@ -152,7 +154,7 @@ class FileVaultActivity : BaseHideActivity() {
         }
 
         AppExecutors.getInstance().diskIO().execute {
-            val documents = documentManager.getFilesOfGroup(-1)
+            val documents = documentManager.getHiddenFiles(-1)
             if (documents.size != 0) {
                 deleteMissingDocuments(documents)
             }

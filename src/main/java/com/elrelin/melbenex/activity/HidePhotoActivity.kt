@@ -66,7 +66,7 @@ class HidePhotoActivity : BaseHideActivity(), PhotoAdapter.OnPhotoClickListener 
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        setupToolbar(binding.toolbar, showHomeAsUp = false)
+        setupToolbar(binding.toolbar, false)
         initViews()
         loadPhotos()
         setupListeners()
@@ -148,10 +148,10 @@ class HidePhotoActivity : BaseHideActivity(), PhotoAdapter.OnPhotoClickListener 
         binding.botContainer.btnDelete.setOnClickListener {
             // The negative-button callback does nothing, so cancelling keeps the current
             // selection.
-            showDeleteDialog(onPositiveButtonClick = { deleteSelected() }, {})
+            showDeleteDialog({ deleteSelected() }, {})
         }
         binding.botContainer.btnRestore.setOnClickListener {
-            showRecoverDialog(onPositiveButtonClick = {
+            showRecoverDialog({
                 restoreSelected()
             }, {})
         }

@@ -11,7 +11,7 @@ import app.contacts.AppExecutors
 import app.contacts.FileHelper
 import app.contacts.HideImageRepository
 import app.databinding.ActivityPhotoViewBinding
-import extensions.isRtl
+import app.extensions.isRtl
 import app.melbenex.service.MelbeNexManager
 import app.melbenex.service.ImageRepository
 import dialog.PhotoInfoDialog
@@ -21,8 +21,10 @@ import com.bumptech.glide.Glide
 import com.elrelin.melbenex.data.AppDatabase
 import com.elrelin.melbenex.model.HideFile
 import com.elrelin.melbenex.model.PhotoItem
-import cb.u0_2
-import db.f_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * hide_image_style: -3 and -4 show one image from the intent; any other value pages a loaded list.
@@ -99,10 +101,10 @@ class PhotoViewActivity : BaseHideActivity() {
         pagerAdapter = PhotoPagerAdapter(photos)
 
         // Flipping the pager for RTL makes swipe direction follow the reading direction.
-        if (isRtl(this)) binding.photoPager.rotation = 180F
+        if (isRtl()) binding.photoPager.rotation = 180F
 
         binding.photoPager.adapter = pagerAdapter
-        binding.photoPager.c(object : ViewPager.OnPageChangeListener {
+        binding.photoPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, offset: Float, offsetPx: Int) {}
             override fun onPageSelected(position: Int) {
                 this@PhotoViewActivity.position = position
@@ -118,8 +120,8 @@ class PhotoViewActivity : BaseHideActivity() {
         binding.photoPager.visibility = View.GONE
         currentItem = intent.getParcelableExtra("image_hide")
         currentItem?.let { image ->
-            Glide.with(this).q(image.pathPhoto).w0(R.drawable.image_placeholder)
-                .x(R.drawable.image_placeholder).k1(binding.photoImage)
+            Glide.with(this).load(image.pathPhoto).placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder).into(binding.photoImage)
             setToolbarTitle(image.displayName)
         }
     }
@@ -236,19 +238,19 @@ class PhotoViewActivity : BaseHideActivity() {
         if (photos.isEmpty()) {
             finishWithResult()
         } else {
-            pagerAdapter.l()
+            pagerAdapter.notifyDataSetChanged()
             position = Math.min(position, photos.size - 1)
             binding.photoPager.setCurrentItem(position)
         }
     }
 
     private fun loadPhotos() {
-        HideImageRepository.getPhotos(imageService, hideStyle).O1(
-            zb.b_2.e()
-        ).i1(ab.b_2.e()).d(object : u0_2<List<PhotoItem>> {
+        HideImageRepository.getImagesOfGroup(imageService, hideStyle).subscribeOn(
+            Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<List<PhotoItem>> {
             // The subscription is handed to addDisposable so it is tracked with the activity's
             // other work.
-            override fun a(d: f_2) {
+            override fun onSubscribe(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -269,8 +271,8 @@ class PhotoViewActivity : BaseHideActivity() {
     private fun updatePhotoList(list: List<PhotoItem>) {
         photos.clear()
         photos.addAll(list)
-        pagerAdapter.l()
-        binding.photoPager.S(position, false)
+        pagerAdapter.notifyDataSetChanged()
+        binding.photoPager.setCurrentItem(position, false)
         setToolbarTitle(photos[position].displayName)
     }
 }

@@ -399,7 +399,7 @@ class VideoViewActivity : BaseHideActivity() {
         binding.videoView.setOnPreparedListener { mediaPlayer ->
             binding.videoView.start()
             val duration = binding.videoView.duration
-            binding.durationText.text = DateUtils.formatDuration(duration.toLong())
+            binding.durationText.text = DateUtils.formatDuration(duration)
             binding.seekBar.max = duration
 
             postProgressUpdate()
@@ -418,7 +418,7 @@ class VideoViewActivity : BaseHideActivity() {
     }
 
     private fun updateProgressUi() {
-        binding.currentTimeText.text = DateUtils.formatDuration(currentPosition.toLong())
+        binding.currentTimeText.text = DateUtils.formatDuration(currentPosition)
         binding.seekBar.progress = currentPosition
     }
 
