@@ -86,16 +86,16 @@ class MainActivity : AppCompatActivity() {
 
     private fun isReminderDue(): Boolean {
         val now = Date().time
-        val lastShown = AppPreferences.getInstance(this)?.getTimeShowedRate() ?: 0L
+        val lastShown = AppPreferences.getInstance(this)?.timeShowedRate ?: 0L
         // The first call only records the current time, so the reminder never fires on first run.
         // If preferences are unavailable, nothing is stored and the result is false.
         if (lastShown == 0L) {
-            AppPreferences.getInstance(this)?.setTimeShowedRate(now)
+            AppPreferences.getInstance(this)?.timeShowedRate = now
             return false
         }
         // This is due only when the app has not been rated and at least 86,400,000 ms have passed.
         // Stored at time t, it becomes due at t + 86,400,000.
-        return AppPreferences.getInstance(this)?.isRated()?.not() == true && now - lastShown >= 86_400_000L // 1 day
+        return AppPreferences.getInstance(this)?.isRated?.not() == true && now - lastShown >= 86_400_000L // 1 day
     }
 
     private fun handleScanIntent() {
@@ -1060,7 +1060,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, strArr: Array<String?>, iArr: IntArray
+        requestCode: Int, strArr: Array<String>, iArr: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, strArr, iArr)
         when (requestCode) {

@@ -86,7 +86,7 @@ class RestoreResultActivity : AppCompatActivity(), RatingFragment.RatingCallback
 
     override fun onRatingAction() {
         // Once rated, onCreate no longer opens the prompt.
-        AppPreferences.getInstance(this)?.setRated(true)
+        AppPreferences.getInstance(this)?.isRated = true
         rateDialog?.apply {
             if (isVisible) {
                 dismiss()
@@ -107,7 +107,7 @@ class RestoreResultActivity : AppCompatActivity(), RatingFragment.RatingCallback
         setupShareButton()
 
         // A null preferences instance compares unequal to false, so no prompt is shown.
-        if (AppPreferences.getInstance(this)?.isRated() == false) {
+        if (AppPreferences.getInstance(this)?.isRated == false) {
             showRateDialog()
         }
     }
