@@ -10,7 +10,7 @@ import app.billing.PurchaseCache
 import app.billing.SingleLiveEvent
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.p_2
+import com.android.billingclient.api.ProductDetails
 import com.lanbenix.adsmodule.AdUnitIds
 import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.billing.billing.BillingActivityLifeCycle
@@ -72,7 +72,7 @@ class PurchaseActivity : BaseBillingActivity() {
             btnLimited.setOnClickListener { onBackPressed() }
 
             btnPurchase.setOnClickListener {
-                startPurchase(PurchaseCache.getInstance().getProductDetails("pro_weekly"))
+                startPurchase(PurchaseCache.instance.getProductDetail("pro_weekly"))
             }
 
             homeButton.setOnClickListener {
@@ -82,7 +82,7 @@ class PurchaseActivity : BaseBillingActivity() {
         }
     }
 
-    private fun startPurchase(productDetails: p_2?) {
+    private fun startPurchase(productDetails: ProductDetails?) {
         productDetails?.let {
             launchPurchaseFlow(it, object : BillingActivityLifeCycle.PurchaseCallback {
                 override fun onPurchaseResult(billingResult: BillingResult, purchases: List<Purchase>?) {
@@ -125,11 +125,11 @@ class PurchaseActivity : BaseBillingActivity() {
         error.printStackTrace()
     }
 
-    override fun onBillingError(
+    override fun onError2(
         responseCode: Int,
         message: String,
     ) {
-        super.onBillingError(responseCode, message)
+        super.onError2(responseCode, message)
         // Loading must end here too, or the progress bar would stay up behind the dialog.
         loadingState.setValue(false)
 

@@ -88,8 +88,8 @@ class BillingClientLifecycle(
     val activePurchases = MutableLiveData<List<Purchase>>()
     val cachedPurchases = MutableLiveData<List<Purchase>>()
     val billingResultEvent = SingleLiveEvent<BillingResult>()
-    val disconnectEvent = SingleLiveEvent<Void>()
-    val retryEvent = SingleLiveEvent<Void>()
+    val disconnectEvent = SingleLiveEvent<Void?>()
+    val retryEvent = SingleLiveEvent<Void?>()
 
     // Internal state
     var queryEnabled: Boolean = true

@@ -1,6 +1,5 @@
 package com.elrelin.melbenex.activity
 
-import android.app.Application
 import android.webkit.WebView
 import android.widget.TextView
 import com.lanbenix.file.recovery.R
@@ -11,10 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PolicyInfoActivityTest {
 
     @Test
