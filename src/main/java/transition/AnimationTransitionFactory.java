@@ -30,8 +30,8 @@ public class AnimationTransitionFactory<R> implements TransitionFactory<R> {
    * is created once and reused. All other loads get the shared no-op.
    */
   @Override
-  public Transition2<R> build(s6.a_2 dataSource, boolean isFirstResource) {
-    if (dataSource != s6.a_2.MEMORY_CACHE && isFirstResource) {
+  public Transition2<R> build(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    if (dataSource != com.bumptech.glide.load.DataSource.MEMORY_CACHE && isFirstResource) {
       if (transition == null) {
         transition = new AnimationTransition<>(animationFactory);
       }

@@ -21,7 +21,7 @@ public abstract class BitmapToDrawableTransitionFactory<R> implements Transition
    * wrapper follows the wrapped factory's rules on when to animate.
    */
   @Override
-  public Transition2<R> build(s6.a_2 dataSource, boolean isFirstResource) {
+  public Transition2<R> build(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
     Transition2<Drawable> drawableTransition = drawableFactory.build(dataSource, isFirstResource);
     return new DrawableTransition(drawableTransition);
   }

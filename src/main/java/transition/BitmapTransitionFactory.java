@@ -3,7 +3,7 @@ package transition;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import h0.m0_2;
+import androidx.annotation.NonNull;
 
 /**
  * A utility class for creating {@link Transition2}s for the {@link Bitmap} resource type.
@@ -11,16 +11,16 @@ import h0.m0_2;
 public class BitmapTransitionFactory
     extends BitmapToDrawableTransitionFactory<Bitmap> {
 
-  public BitmapTransitionFactory(@m0_2 TransitionFactory<Drawable> drawableFactory) {
+  public BitmapTransitionFactory(@NonNull TransitionFactory<Drawable> drawableFactory) {
     super(drawableFactory);
   }
 
   /**
    * The resource already is a Bitmap, so it is passed through unchanged and wrapped later.
    */
-  @m0_2
+  @NonNull
   @Override
-  public Bitmap toBitmap(@m0_2 Bitmap data) {
+  public Bitmap toBitmap(@NonNull Bitmap data) {
     return data;
   }
 }

@@ -60,8 +60,8 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
    * value of isFirstResource.
    */
   @Override
-  public Transition2<Drawable> build(s6.a_2 dataSource, boolean isFirstResource) {
-    return dataSource == s6.a_2.MEMORY_CACHE
+  public Transition2<Drawable> build(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    return dataSource == com.bumptech.glide.load.DataSource.MEMORY_CACHE
         ? NoTransition.<Drawable>getNoTransition()
         : getCrossFadeTransition();
   }

@@ -31,7 +31,7 @@ public class NoTransition<R> implements Transition2<R> {
    */
   public static class NoTransitionFactory<R> implements TransitionFactory<R> {
     @Override
-    public Transition2<R> build(s6.a_2 dataSource, boolean isFirstResource) {
+    public Transition2<R> build(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
       return getNoTransition();
     }
   }

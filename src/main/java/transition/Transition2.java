@@ -3,7 +3,7 @@ package transition;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import h0.o0_2;
+import androidx.annotation.Nullable;
 
 /**
  * An interface object to assist adapting a resource for a View.
@@ -19,7 +19,7 @@ public interface Transition2<R> {
 
   /** An interface passed to a {@link Transition2} to give it access to animate resources on a view. */
   interface ViewAdapter {
-    @o0_2
+    @Nullable
     Drawable getCurrentDrawable();
 
     void setDrawable(Drawable drawable);

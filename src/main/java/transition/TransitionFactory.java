@@ -2,7 +2,7 @@ package transition;
 
 /**
  * A factory class that produces {@link Transition2}s for a given
- * {@link s6.a_2} and {@code isFirstResource} value.
+ * {@link com.bumptech.glide.load.DataSource} and {@code isFirstResource} value.
  *
  * @param <R> The type of resource the animations will work with.
  */
@@ -10,5 +10,5 @@ public interface TransitionFactory<R> {
   /**
    * Called once per load. The data source decides whether an animation is returned at all.
    */
-  Transition2<R> build(s6.a_2 dataSource, boolean isFirstResource);
+  Transition2<R> build(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource);
 }

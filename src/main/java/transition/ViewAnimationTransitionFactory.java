@@ -17,8 +17,8 @@ public class ViewAnimationTransitionFactory<R> implements TransitionFactory<R> {
    * gets one reused ViewAnimationTransition, and everything else gets no transition.
    */
   @Override
-  public Transition2<R> build(s6.a_2 dataSource, boolean isFirstResource) {
-    if (dataSource != s6.a_2.MEMORY_CACHE && isFirstResource) {
+  public Transition2<R> build(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    if (dataSource != com.bumptech.glide.load.DataSource.MEMORY_CACHE && isFirstResource) {
       if (transition == null) {
         transition = new ViewAnimationTransition<>(animationFactory);
       }

@@ -1,6 +1,7 @@
 package app.support
 
 import android.os.Handler
+import androidx.core.os.HandlerCompat
 
 fun Handler.postAtTime(
     uptimeMillis: Long,
@@ -20,12 +21,12 @@ fun Handler.postDelayed(
     action: () -> Unit
 ): Runnable {
     val runnable = PostDelayedRunnable(action)
-    // A null token takes the plain postDelayed; otherwise posting goes through HandlerPosting with
+    // A null token takes the plain postDelayed; otherwise posting goes through HandlerCompat with
     // the token.
     if (token == null) {
         postDelayed(runnable, delayMillis)
     } else {
-        HandlerPosting.postDelayed(this, runnable, token, delayMillis)
+        HandlerCompat.postDelayed(this, runnable, token, delayMillis)
     }
     return runnable
 }

@@ -1,6 +1,6 @@
 package com.elrelin.melbenex.model.helper;
 
-import ec.b_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,19 +14,19 @@ public final class RxBehavior {
     public static final RxBehavior INSTANCE = new RxBehavior();
 
     @NotNull
-    private static final b_2<Object> behavior;
+    private static final BehaviorSubject<Object> behavior;
 
     private RxBehavior() {
     }
 
     static {
-        b_2<Object> subject = b_2.Q8();
+        BehaviorSubject<Object> subject = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(subject, "create<Any>()");
         behavior = subject;
     }
 
     @NotNull
-    public final b_2<Object> getBehavior() {
+    public final BehaviorSubject<Object> getBehavior() {
         return behavior;
     }
 }
