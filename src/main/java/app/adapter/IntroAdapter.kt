@@ -18,16 +18,16 @@ class IntroAdapter(var mListIntro: List<IntroItem>) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: IntroViewHolder, position: Int) {
-        holder.binding.title.text = mListIntro[position].title
-        holder.binding.description.text = mListIntro[position].description
+        holder.binding.title.text = mListIntro[position].heading
+        holder.binding.description.text = mListIntro[position].title
         Glide.with(holder.itemView.context)
-            .load(mListIntro[position].screenImg)
+            .load(mListIntro[position].img)
             .into(holder.binding.introImage)
         /**
          * The background is set on every bind, so a recycled page never keeps the previous item's
          * background.
          */
-        holder.binding.background.setBackgroundResource(mListIntro[position].background)
+        holder.binding.background.setBackgroundResource(mListIntro[position].bg)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IntroViewHolder {

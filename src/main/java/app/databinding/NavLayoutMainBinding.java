@@ -67,6 +67,9 @@ public final class NavLayoutMainBinding implements ViewBinding {
   public final LinearLayout navPro;
 
   @NonNull
+  public final LinearLayout navRate;
+
+  @NonNull
   public final LinearLayout navRecovered;
 
   @NonNull
@@ -83,7 +86,7 @@ public final class NavLayoutMainBinding implements ViewBinding {
       @NonNull ImageView imageRecovered, @NonNull ImageView imageShare, @NonNull ImageView navBack,
       @NonNull LinearLayout navFeedback, @NonNull LinearLayout navInfo,
       @NonNull LinearLayout navMoreApp, @NonNull LinearLayout navPrivacy,
-      @NonNull LinearLayout navPro, @NonNull LinearLayout navRecovered,
+      @NonNull LinearLayout navPro, @NonNull LinearLayout navRate, @NonNull LinearLayout navRecovered,
       @NonNull LinearLayout navShare) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
@@ -100,6 +103,7 @@ public final class NavLayoutMainBinding implements ViewBinding {
     this.navMoreApp = navMoreApp;
     this.navPrivacy = navPrivacy;
     this.navPro = navPro;
+    this.navRate = navRate;
     this.navRecovered = navRecovered;
     this.navShare = navShare;
   }
@@ -224,6 +228,12 @@ public final class NavLayoutMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.nav_rate;
+      LinearLayout navRate = ViewBindings.findChildViewById(rootView, id);
+      if (navRate == null) {
+        break missingId;
+      }
+
       id = R.id.nav_recovered;
       LinearLayout navRecovered = ViewBindings.findChildViewById(rootView, id);
       if (navRecovered == null) {
@@ -240,7 +250,7 @@ public final class NavLayoutMainBinding implements ViewBinding {
       // ClassCastException here, after all children were found.
       return new NavLayoutMainBinding((ScrollView) rootView, constraintLayout, imageAbout,
           imageInfo, imageMoreApp, imagePremium, imagePrivacy, imageRecovered, imageShare, navBack,
-          navFeedback, navInfo, navMoreApp, navPrivacy, navPro, navRecovered, navShare);
+          navFeedback, navInfo, navMoreApp, navPrivacy, navPro, navRate, navRecovered, navShare);
     }
     // This is reached only when a lookup returned null. getResourceName gives the
     // "package:id/entry" form, so a missing nav_back reports a name ending in ":id/nav_back".

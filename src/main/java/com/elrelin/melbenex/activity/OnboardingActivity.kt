@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapter.IntroAdapter
 import app.contacts.AppPreferences
 import app.databinding.ActivityOnboardingBinding
-import extensions.setStatusBarTransparent
+import app.extensions.setStatusBarTransparent
 import com.lanbenix.file.recovery.R
 import com.elrelin.melbenex.model.IntroItem
 
@@ -73,7 +73,7 @@ class OnboardingActivity : AppCompatActivity() {
 
         binding.apply {
             screenViewpager.adapter = introAdapter
-            indicator.g(screenViewpager)
+            indicator.setViewPager(screenViewpager)
             btnNext.setOnClickListener {
                 // Reads the pager's own position because a swipe may have moved it since the last
                 // click.
@@ -84,7 +84,7 @@ class OnboardingActivity : AppCompatActivity() {
                 }
                 updateButtons(screenViewpager.currentItem)
             }
-            screenViewpager.n(object : ViewPager2.OnPageChangeCallback() {
+            screenViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(position: Int, offset: Float, offsetPx: Int) {}
                 override fun onPageSelected(position: Int) {
                     currentPosition = position

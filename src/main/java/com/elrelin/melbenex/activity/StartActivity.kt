@@ -40,9 +40,10 @@ import app.databinding.StartBinding
 import dialog.ExitDialog
 import java.util.Date
 import recyclebin.RecycleBinManager
-import restore.RestoreFolderHelper
+import helper.RestoreFolderHelper
 import app.contacts.AppPreferences
-import utils.PermissionUtils
+import app.contacts.CommonUtils as PermissionUtils
+import rating.BottomSheetPromptFragment
 
 class StartActivity : AppCompatActivity(), View.OnClickListener {
     private val mainBinding by lazy { StartBinding.inflate(layoutInflater) }
@@ -67,7 +68,22 @@ class StartActivity : AppCompatActivity(), View.OnClickListener {
         return AppPreferences.getInstance(this)?.isRated == false && now - timeShowed >= 86400000
     }
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(mainBinding.root)
+        setupToolbarAndDrawer()
+        setupContentClickListeners()
+        limitRecycleBinMemory()
+        if (savedInstanceState == null) {
+            // Coming from the intro (or past it), an unpaid user is offered the purchase first.
+            if (intent.hasExtra(OnboardingActivity.EXTRA_FIRST_FROM_INTRO) && !AdUnitIds.adsDisabled) {
+                openPurchaseFromIntro()
+            } else if (shouldShowPromo()) {
+                BottomSheetPromptFragment.newInstance(packageName)
+                    .show(supportFragmentManager, BottomSheetPromptFragment::class.java.simpleName)
+            }
+        }
+    }
 
     fun openPurchaseFromIntro() {
         // Passes the intro flag through to the purchase screen, defaulting to false when there are
@@ -92,7 +108,7 @@ class StartActivity : AppCompatActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // The banner is hidden only when the purchase screen returns OK and ads are reported
         // disabled.
-        if (requestCode == REQUEST_CODE_PURCHASE && resultCode == Activity.RESULT_OK && AdUnitIds.isAdsDisabled) {
+        if (requestCode == REQUEST_CODE_PURCHASE && resultCode == Activity.RESULT_OK && AdUnitIds.adsDisabled) {
             contentBinding.banner.visibility = View.GONE
         }
     }
