@@ -15,11 +15,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.SearchDetailBinding
 import app.databinding.SearchDetailBottomSheetDialogBinding
 import app.media.RestoringDialog
-import io.reactivex.SingleObserver
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.contacts.CommonUtils
 import app.contacts.FileHelper
 import app.contacts.FileSaver
