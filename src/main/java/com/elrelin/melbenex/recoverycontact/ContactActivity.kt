@@ -27,6 +27,7 @@ class ContactActivity : AppCompatActivity() {
     companion object {
         // True from onStart until onDestroy, because onStop does not reset it.
         var inForeground = false
+        fun isInForeground() = inForeground
         const val EXTRA_CONTACT_ITEM = "contact_item"
     }
 
