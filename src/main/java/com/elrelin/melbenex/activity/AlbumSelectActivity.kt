@@ -154,7 +154,7 @@ class AlbumSelectActivity : BaseHideActivity() {
         return true
     }
 
-    private fun finishWithResult() {
+    override fun finishWithResult() {
         // With the flag set, opens HidePhotoActivity. Otherwise returns RESULT_OK to the caller.
         // Either way this screen finishes.
         if (addHidePhoto) {

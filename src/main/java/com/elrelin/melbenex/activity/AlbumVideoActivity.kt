@@ -108,7 +108,7 @@ class AlbumVideoActivity : BaseHideActivity(), AlbumAdapter.OnAlbumClickListener
         return true
     }
 
-    private fun finishWithResult() {
+    override fun finishWithResult() {
         // Sent in both branches here. The photo screen sends its event only in add mode.
         Analytics.send(AnalyticsEvents.VideoHideEvent())
         if (isAddHideVideo) {

@@ -225,7 +225,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         }
     }
 
-    private fun finishWithResult() {
+    override fun finishWithResult() {
         // The hide event is sent only if something was restored, deleted, reloaded after viewing
         // or re-chosen.
         if (hasChanges) {

@@ -1,7 +1,6 @@
 package com.elrelin.melbenex.activity
 
 import android.Manifest
-import android.app.Application
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -60,7 +58,6 @@ fun FakeMediaStore.photo(name: String): File =
 
 /** The rules of choosing photos to hide (AddPhotoHideActivity over BaseHideActivity). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VaultRulesTest {
     private lateinit var media: FakeMediaStore
 

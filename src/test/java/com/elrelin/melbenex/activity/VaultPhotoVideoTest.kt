@@ -1,0 +1,145 @@
+package com.elrelin.melbenex.activity
+
+import android.Manifest
+import android.app.Activity
+import android.os.Environment
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.contacts.ImageCache
+import app.contacts.VideoCache
+import app.melbenex.service.FakeMediaStore
+import app.melbenex.service.FakeMediaStore.Companion.add
+import app.melbenex.service.FakeMediaStore.Companion.count
+import app.melbenex.service.ImageRepository
+import app.melbenex.service.closeVault
+import app.melbenex.service.offMain
+import com.elrelin.melbenex.data.AppDatabase
+import com.lanbenix.file.recovery.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+/** Hiding, viewing, unhiding and deleting photos and videos through the vault's screens. */
+@RunWith(RobolectricTestRunner::class)
+class VaultPhotoVideoTest {
+    private lateinit var media: FakeMediaStore
+    private val db get() = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("emulated")
+        media = FakeMediaStore.install()
+        ImageCache.getInstance().resetImages()
+        VideoCache.getInstance().resetVideos()
+    }
+
+    @After
+    fun tearDown() = closeVault()
+
+    private fun <T : Activity> start(cls: Class<T>, intent: android.content.Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    private fun Activity.list(id: Int): RecyclerView = findViewById(id)
+
+    /** Confirms the delete or unhide question (DialogUtils' common dialog). */
+    private fun confirm() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRightAction).performClick()
+
+    @Test
+    fun hideTwoPhotosOfAnAlbumThenUnhideOneFromTheViewer() {
+        val a = media.photo("a.jpg")
+        val b = media.photo("b.jpg")
+
+        val hide = start(HidePhotoActivity::class.java)
+        hide.findViewById<View>(R.id.hide_btn_add).performClick()
+        val toAlbums = shadowOf(hide).nextStartedActivityForResult.intent
+        val albums = start(AlbumSelectActivity::class.java, toAlbums)
+        albums.list(R.id.rcl_album).click(0)
+        val toAdd = shadowOf(albums).nextStartedActivityForResult.intent
+        assertEquals("Camera", toAdd.getStringExtra("key_album_photo"))
+        val add = start(AddPhotoHideActivity::class.java, toAdd)
+        add.list(R.id.rcl_image).click(0)
+        add.list(R.id.rcl_image).click(1)
+        add.findViewById<View>(R.id.fl_hide).performClick()
+        waitUntil("the photos to be hidden") { add.isFinishing }
+
+        // the files left the album: gone from their folder and from the media store
+        assertFalse(a.exists() || b.exists())
+        assertEquals(0, media.count("images"))
+        shadowOf(albums).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        assertTrue(albums.isFinishing)
+        shadowOf(hide).receiveResult(toAlbums, shadowOf(albums).resultCode, shadowOf(albums).resultIntent)
+        waitUntil("two hidden photos") { hide.list(R.id.hide_view_list).adapter!!.itemCount == 2 }
+
+        // unhide the first from the viewer: it is back at its old path
+        hide.list(R.id.hide_view_list).click(0)
+        val viewer = start(PhotoViewActivity::class.java, shadowOf(hide).nextStartedActivityForResult.intent)
+        waitUntil("the pager") { viewer.findViewById<ViewPager>(R.id.viewpager_photo).adapter!!.count == 2 }
+        viewer.findViewById<View>(R.id.frRecovery).performClick()
+        confirm()
+        waitUntil("one photo back") { a.exists() != b.exists() }
+        assertEquals(1, offMain { db.hideImageDao().getByGroupId(-1).size })
+    }
+
+    @Test
+    fun hideAVideoOfAnAlbumThenUnhideItFromThePlayer() {
+        val clip = File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4").apply {
+            parentFile!!.mkdirs()
+            writeText("frames")
+        }
+        media.add("video", clip, "video/mp4")
+
+        val hide = start(HideVideoActivity::class.java)
+        hide.findViewById<View>(R.id.hide_btn_add).performClick()
+        val toAlbums = shadowOf(hide).nextStartedActivityForResult.intent
+        val albums = start(AlbumVideoActivity::class.java, toAlbums)
+        albums.list(R.id.rcl_album).click(0)
+        val toAdd = shadowOf(albums).nextStartedActivityForResult.intent
+        val add = start(AddVideoHideActivity::class.java, toAdd)
+        add.list(R.id.rcl_video).click(0)
+        add.findViewById<View>(R.id.fl_hide).performClick()
+        waitUntil("the video to be hidden") { add.isFinishing }
+        assertFalse(clip.exists())
+        assertEquals(0, media.count("video"))
+
+        shadowOf(albums).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        shadowOf(hide).receiveResult(toAlbums, shadowOf(albums).resultCode, shadowOf(albums).resultIntent)
+        waitUntil("the hidden video") { hide.list(R.id.hide_view_list).adapter!!.itemCount == 1 }
+
+        hide.list(R.id.hide_view_list).click(0)
+        val player = start(VideoViewActivity::class.java, shadowOf(hide).nextStartedActivityForResult.intent)
+        player.findViewById<View>(R.id.frUnhide).performClick()
+        confirm()
+        waitUntil("the player to close") { player.isFinishing }
+        assertTrue(clip.exists())
+        assertEquals(0, offMain { db.hideVideoDao().findByGroupId(-1).size })
+    }
+
+    @Test
+    fun deleteAHiddenPhotoInSelectMode() {
+        val repository = ImageRepository(RuntimeEnvironment.getApplication())
+        val photo = media.photo("a.jpg")
+        offMain { repository.hideImage(repository.getListByAlbum("Camera")[0], -1) }
+        val hidden = File(offMain { db.hideImageDao().getByGroupId(-1)[0].newPathUrl })
+
+        val hide = start(HidePhotoActivity::class.java)
+        hide.list(R.id.hide_view_list).click(0, long = true)
+        hide.findViewById<View>(R.id.btn_delete).performClick()
+        confirm()
+        waitUntil("the list to empty") { hide.list(R.id.hide_view_list).adapter!!.itemCount == 0 }
+        assertFalse(hidden.exists() || photo.exists())
+    }
+}
