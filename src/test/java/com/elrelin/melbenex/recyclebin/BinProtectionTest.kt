@@ -1,0 +1,170 @@
+package com.elrelin.melbenex.recyclebin
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Environment
+import android.os.FileObserver
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.contacts.AppPreferences
+import com.elrelin.melbenex.activity.ImagePreviewActivity
+import com.lanbenix.file.recovery.R
+import helper.RestoreFolderHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import recyclebin.RecycleBinManager
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class BinProtectionTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val storage: File get() = Environment.getExternalStorageDirectory()
+    private val manager: RecycleBinManager get() = RecycleBinManager.getInstance()
+
+    @Before
+    fun setUp() {
+        RecycleBinManager.instance = null
+        AppPreferences.getInstance(app)!!.isRecycleBinEnabled = true
+        storage.mkdirs()
+        // restoreFromBin copies only with more than 50 MB free in Documents and of memory.
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).mkdirs()
+        val memory = ActivityManager.MemoryInfo().apply { availMem = 1L shl 30 }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
+    }
+
+    /** The folder helper starts the service, which watches storage through its observer. */
+    private fun startService() {
+        RestoreFolderHelper.createRestoreFolders(app)
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(RecycleBinService::class.java.name, intent.component!!.className)
+        Robolectric.buildService(RecycleBinService::class.java, intent).create().startCommand(0, 1)
+        waitFor { manager.binFileObserver?.observers != null }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun photo(name: String, bytes: Int = 2048) =
+        File(storage, "DCIM/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes) { 7 }) }
+
+    private fun latestAlertDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun deletedPhotoIsKeptListedDeletedAndBinEmptied() {
+        startService()
+        val observer = manager.binFileObserver
+        val photos = listOf(photo("a.jpg"), photo("b.jpg"))
+        for (p in photos) observer.onEvent(FileObserver.CREATE, p.path)
+        waitFor { photos.all { File(manager.systemInternalPath, it.name).exists() } }
+        for (p in photos) {
+            p.delete()
+            observer.onEvent(FileObserver.DELETE, p.path)
+        }
+        val kept = photos.map { File(manager.photoPath, it.name) }
+        assertTrue(kept.all { it.length() == 2048L })
+
+        val activity = Robolectric.buildActivity(RecycleBinActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 720, 1280)
+
+        // Filter by kind: no videos, then all again.
+        val spinner = activity.findViewById<Spinner>(R.id.filterSpinner)
+        spinner.setSelection(2); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, list.adapter!!.itemCount)
+        spinner.setSelection(0); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 720, 1280)
+
+        // The info dialog previews the photo, then deletes it after yes.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        latestAlertDialog().findViewById<View>(R.id.ivImage)!!.performClick()
+        val preview = shadowOf(activity).nextStartedActivity
+        assertEquals(ImagePreviewActivity::class.java.name, preview.component!!.className)
+        assertTrue(kept.any { it.path == preview.getStringExtra("path") })
+        latestAlertDialog().findViewById<View>(R.id.btnDelete)!!.performClick()
+        latestAlertDialog().findViewById<View>(R.id.yes)!!.performClick()
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(1, kept.count { it.exists() })
+
+        // Empty the bin from the menu.
+        shadowOf(activity).clickMenuItem(R.id.clearRecycleBin)
+        latestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        waitFor { list.adapter?.itemCount == 0 }
+        assertTrue(kept.none { it.exists() })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.notFoundLayout).visibility)
+    }
+
+    @Test
+    fun toggleOffStopsServiceAndStaysOff() {
+        startService()
+        val controller = Robolectric.buildActivity(RecycleBinActivity::class.java).setup()
+        shadowOf(app).clearStartedServices()
+        controller.get().findViewById<View>(R.id.serviceToggle).performClick()
+
+        assertEquals(RecycleBinService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertFalse(AppPreferences.getInstance(app)!!.isRecycleBinEnabled)
+        // The service going away stops the observer and does not come back while the bin is off.
+        val service = Robolectric.buildService(RecycleBinService::class.java).create().destroy().get()
+        waitFor { manager.binFileObserver.observers == null }
+        Thread.sleep(200)
+        assertNull(shadowOf(app).nextStartedService)
+        assertEquals(
+            app.getString(R.string.protection_off),
+            shadowOf(service.getSystemService(android.app.NotificationManager::class.java))
+                .getNotification(1).extras.getCharSequence("android.subText")
+        )
+
+        controller.pause().resume()
+        assertFalse(controller.get().findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.serviceToggle).isChecked)
+        assertFalse(AppPreferences.getInstance(app)!!.isRecycleBinEnabled)
+    }
+
+    @Test
+    fun onlyPhotoVideoAudioAndDocumentFilesAreKept() {
+        val kept = listOf("p.jpg", "v.mp4", "s.mp3", "d.pdf").map { photo(it) }
+        val other = photo("app.apk")
+        startService()
+        waitFor { kept.all { File(manager.systemInternalPath, it.name).exists() } }
+        assertFalse(File(manager.systemInternalPath, other.name).exists())
+    }
+
+    @Test
+    fun oldestCopyIsEvictedPastTheLimit() {
+        startService()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putInt(RecycleBinManager.MAX_MEMORY_PREF_KEY, 1).commit()
+        val observer = manager.binFileObserver
+        val first = photo("first.jpg", 1_500_000)
+        val second = photo("second.jpg", 1000)
+        observer.copyToBin(first.path)
+        assertTrue(File(manager.systemInternalPath, "first.jpg").exists())
+        // The bin is past 1 MB now: the next file evicts the oldest copy instead of being kept.
+        observer.copyToBin(second.path)
+        assertFalse(File(manager.systemInternalPath, "first.jpg").exists())
+        assertFalse(File(manager.systemInternalPath, "second.jpg").exists())
+    }
+}
