@@ -1,6 +1,5 @@
 package app.melbenex.service
 
-import android.app.Application
 import android.os.Environment
 import org.robolectric.RuntimeEnvironment
 import app.contacts.AppExecutors
@@ -24,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
@@ -50,7 +48,6 @@ fun mediaFile(name: String, text: String = "data of $name"): File =
     }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VaultDataTest {
     private val context = RuntimeEnvironment.getApplication()
     private val media = FakeMediaStore.install()

@@ -205,7 +205,7 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
 
     private fun confirmDeleteSelected() {
         showDeleteDialog(
-            onConfirm = { deleteSelectedFiles() },
+            onHandle = { deleteSelectedFiles() },
             onCancel = {}
         )
     }
@@ -242,7 +242,7 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
 
     private fun confirmRestoreSelected() {
         showRecoverDialog(
-            onConfirm = { restoreSelectedFiles() },
+            onHandle = { restoreSelectedFiles() },
             onCancel = {}
         )
     }
