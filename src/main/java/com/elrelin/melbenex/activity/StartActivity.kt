@@ -206,6 +206,8 @@ class StartActivity : AppCompatActivity(), View.OnClickListener {
             R.id.nav_info -> startActivity(Intent(this, InfoActivity::class.java))
             R.id.nav_privacy -> startActivity(Intent(this, PolicyActivity::class.java))
             R.id.nav_recovered -> onRecoveredSelected()
+            R.id.nav_feedback -> sendFeedbackEmail()
+            R.id.nav_rate -> BottomSheetPromptFragment.newInstance(packageName).show(supportFragmentManager, BottomSheetPromptFragment::class.java.simpleName)
             R.id.nav_share -> {
                 val appPackageName = packageName
                 val intent = Intent()
