@@ -9,12 +9,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.lanbenix.file.recovery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -73,6 +75,21 @@ class DataRecoveryActivityTest {
 
         val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, image).setup().get()
         assertEquals("a.jpg", preview.supportActionBar!!.title)
+    }
+
+    @Test
+    fun tappingADocumentShowsItsDetailsFromWhereItCanBeDeleted() {
+        val activity = Robolectric.buildActivity(DataRecoveryActivity::class.java).setup().visible().get()
+
+        openTab(activity, 3).getChildAt(0).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("d.pdf", dialog.findViewById<TextView>(R.id.txtNameFile).text.toString())
+        dialog.findViewById<View>(R.id.btnDelete).performClick()
+
+        assertFalse(File(folder, "d.pdf").exists())
+        val list = openTab(activity, 3)
+        assertEquals(0, list.childCount)
+        assertEquals(View.VISIBLE, (list.parent as View).findViewById<View>(R.id.not_found_layout).visibility)
     }
 
     @Test
