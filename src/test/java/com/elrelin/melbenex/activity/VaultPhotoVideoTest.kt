@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.os.Environment
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.contacts.ImageCache
@@ -63,7 +64,9 @@ class VaultPhotoVideoTest {
         val a = media.photo("a.jpg")
         val b = media.photo("b.jpg")
 
-        val hide = start(HidePhotoActivity::class.java)
+        val vault = Robolectric.buildActivity(FileVaultActivity::class.java).setup()
+        vault.get().findViewById<View>(R.id.cvImage).performClick()
+        val hide = start(HidePhotoActivity::class.java, shadowOf(vault.get()).nextStartedActivity)
         hide.findViewById<View>(R.id.hide_btn_add).performClick()
         val toAlbums = shadowOf(hide).nextStartedActivityForResult.intent
         val albums = start(AlbumSelectActivity::class.java, toAlbums)
@@ -83,6 +86,8 @@ class VaultPhotoVideoTest {
         assertTrue(albums.isFinishing)
         shadowOf(hide).receiveResult(toAlbums, shadowOf(albums).resultCode, shadowOf(albums).resultIntent)
         waitUntil("two hidden photos") { hide.list(R.id.hide_view_list).adapter!!.itemCount == 2 }
+        vault.pause().resume()
+        waitUntil("the vault's photo count") { vault.get().findViewById<TextView>(R.id.tvPhotoCount).text.toString() == "2" }
 
         // unhide the first from the viewer: it is back at its old path
         hide.list(R.id.hide_view_list).click(0)
@@ -102,7 +107,9 @@ class VaultPhotoVideoTest {
         }
         media.add("video", clip, "video/mp4")
 
-        val hide = start(HideVideoActivity::class.java)
+        val vault = Robolectric.buildActivity(FileVaultActivity::class.java).setup()
+        vault.get().findViewById<View>(R.id.cvVideo).performClick()
+        val hide = start(HideVideoActivity::class.java, shadowOf(vault.get()).nextStartedActivity)
         hide.findViewById<View>(R.id.hide_btn_add).performClick()
         val toAlbums = shadowOf(hide).nextStartedActivityForResult.intent
         val albums = start(AlbumVideoActivity::class.java, toAlbums)
@@ -118,6 +125,8 @@ class VaultPhotoVideoTest {
         shadowOf(albums).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).resultIntent)
         shadowOf(hide).receiveResult(toAlbums, shadowOf(albums).resultCode, shadowOf(albums).resultIntent)
         waitUntil("the hidden video") { hide.list(R.id.hide_view_list).adapter!!.itemCount == 1 }
+        vault.pause().resume()
+        waitUntil("the vault's video count") { vault.get().findViewById<TextView>(R.id.tvVideoCount).text.toString() == "1" }
 
         hide.list(R.id.hide_view_list).click(0)
         val player = start(VideoViewActivity::class.java, shadowOf(hide).nextStartedActivityForResult.intent)

@@ -13,6 +13,9 @@ import app.melbenex.service.FakeMediaStore
 import app.melbenex.service.FakeMediaStore.Companion.add
 import app.melbenex.service.FakeMediaStore.Companion.count
 import app.melbenex.service.closeVault
+import app.melbenex.service.offMain
+import com.elrelin.melbenex.data.AppDatabase
+import com.elrelin.melbenex.model.HideFile
 import com.lanbenix.file.recovery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +59,7 @@ fun FakeMediaStore.photo(name: String): File =
         add("images", it, "image/jpeg")
     }
 
-/** The rules of choosing photos to hide (AddPhotoHideActivity over BaseHideActivity). */
+/** The vault's rules: choosing photos to hide (AddPhotoHideActivity over BaseHideActivity), FileVault's counts. */
 @RunWith(RobolectricTestRunner::class)
 class VaultRulesTest {
     private lateinit var media: FakeMediaStore
@@ -94,6 +97,19 @@ class VaultRulesTest {
         assertEquals(5000, ImageCache.getInstance().imageCount)
         assertEquals("Hide (5000)", add.findViewById<TextView>(R.id.txt_countHide).text.toString())
         assertEquals(2, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun fileVaultCountsOnlyHiddenFilesThatStillExist() {
+        val db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        val kept = File(Environment.getExternalStorageDirectory(), "kept.pdf").apply { writeText("pdf") }
+        offMain {
+            db.hideFileDao().insert(HideFile(-1, "kept.pdf", "/old/kept.pdf", kept.path, 1L))
+            db.hideFileDao().insert(HideFile(-1, "gone.pdf", "/old/gone.pdf", "/nowhere/gone.pdf", 2L))
+        }
+        val vault = Robolectric.buildActivity(FileVaultActivity::class.java).setup().get()
+        waitUntil("the document count") { vault.findViewById<TextView>(R.id.tvDocumentCount).text.toString() == "1" }
+        waitUntil("the stale row to go") { offMain { db.hideFileDao().getByGroupId(-1).map { it.name } } == listOf("kept.pdf") }
     }
 
     @Test
