@@ -17,6 +17,11 @@ public class AppExecutors {
     public static final Object LOCK = new Object();
     public static AppExecutors instance;
 
+    // Kotlin callers read the field directly (AppExecutors.instance), so it is set when the class loads.
+    static {
+        getInstance();
+    }
+
     public final Executor diskIO;
     public final Executor networkIO;
     public final Executor mainThread;
