@@ -7,6 +7,7 @@ import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.AudioSelection
 import app.melbenex.service.FakeMediaStore
@@ -85,7 +86,9 @@ class VaultAudioTest {
         val songs = listOf(mediaFile("one.mp3"), mediaFile("two.mp3"))
         songs.forEach { media.add("audio", it, "audio/mpeg") }
 
-        val vault = Robolectric.buildActivity(HideAudioActivity::class.java).setup().visible().get()
+        val fileVault = Robolectric.buildActivity(FileVaultActivity::class.java).setup()
+        fileVault.get().findViewById<View>(R.id.cvAudio).performClick()
+        val vault = start(HideAudioActivity::class.java, shadowOf(fileVault.get()).nextStartedActivity)
         vault.findViewById<View>(R.id.hide_btn_add).performClick()
         val toFolders = shadowOf(vault).nextStartedActivity
         val folders = start(FolderAudioSelectActivity::class.java, toFolders)
@@ -111,6 +114,8 @@ class VaultAudioTest {
         waitFor { hidden.count() == 2 }
         assertTrue(songs.none { it.exists() })
         assertEquals(songs.map { it.path }.toSet(), rows().map { it.oldPathUrl }.toSet())
+        fileVault.pause().resume()
+        waitFor { fileVault.get().findViewById<TextView>(R.id.tvAudioCount).text.toString() == "2" }
 
         hidden.row(0).performLongClick()
         vault.findViewById<View>(R.id.btn_recover).performClick()

@@ -51,7 +51,9 @@ class VaultFileTest {
     @Test
     fun hideABrowsedFileOpenItAndUnhideIt() {
         val photo = File(docs, "photo.jpg").apply { parentFile!!.mkdirs(); writeText("jpeg bytes") }
-        val vault = Robolectric.buildActivity(HideFileActivity::class.java).setup().visible().get()
+        val fileVault = Robolectric.buildActivity(FileVaultActivity::class.java).setup().get()
+        fileVault.findViewById<View>(R.id.cvDocument).performClick()
+        val vault = start(HideFileActivity::class.java, shadowOf(fileVault).nextStartedActivity)
         vault.findViewById<View>(R.id.hide_btn_add).performClick()
         val toBrowser = shadowOf(vault).nextStartedActivity
         val browser = start(AddFileHideActivity::class.java, toBrowser)
