@@ -50,7 +50,7 @@ import com.elrelin.melbenex.recoveryvideo.VideoScanActivity
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Date
-import helpers.RestoreFolderHelper
+import helper.RestoreFolderHelper
 import recyclebin.RecycleBinManager
 
 class MainActivity : AppCompatActivity() {
@@ -86,16 +86,16 @@ class MainActivity : AppCompatActivity() {
 
     private fun isReminderDue(): Boolean {
         val now = Date().time
-        val lastShown = AppPreferences.getInstance(this)?.getTimeShowedRate() ?: 0L
+        val lastShown = AppPreferences.getInstance(this)?.timeShowedRate ?: 0L
         // The first call only records the current time, so the reminder never fires on first run.
         // If preferences are unavailable, nothing is stored and the result is false.
         if (lastShown == 0L) {
-            AppPreferences.getInstance(this)?.setTimeShowedRate(now)
+            AppPreferences.getInstance(this)?.timeShowedRate = now
             return false
         }
         // This is due only when the app has not been rated and at least 86,400,000 ms have passed.
         // Stored at time t, it becomes due at t + 86,400,000.
-        return AppPreferences.getInstance(this)?.isRated()?.not() == true && now - lastShown >= 86_400_000L // 1 day
+        return AppPreferences.getInstance(this)?.isRated?.not() == true && now - lastShown >= 86_400_000L // 1 day
     }
 
     private fun handleScanIntent() {
@@ -884,23 +884,23 @@ class MainActivity : AppCompatActivity() {
     fun startScan(type: Int) {
         // A scan is refused while this task runs, while BaseScanActivity reports a scan, or while
         // ContactActivity is in the foreground.
-        if ((scanTask == null || scanTask!!.status != AsyncTask.Status.RUNNING) && !BaseScanActivity.isScanRunning() && !ContactActivity.isInForeground()) {
+        if ((scanTask == null || scanTask!!.status != AsyncTask.Status.RUNNING) && !BaseScanActivity.isScanRunning && !ContactActivity.isInForeground()) {
             // Only the list for the requested type is cleared. Results of other types stay in
             // memory.
             if (type == FileType.PHOTO.type) {
-                if (!BaseScanActivity.isScanRunning()) {
+                if (!BaseScanActivity.isScanRunning) {
                     photoList.clear()
                 }
             } else if (type == FileType.VIDEO.type) {
-                if (!BaseScanActivity.isScanRunning()) {
+                if (!BaseScanActivity.isScanRunning) {
                     videoList.clear()
                 }
             } else if (type == FileType.AUDIO.type) {
-                if (!BaseScanActivity.isScanRunning()) {
+                if (!BaseScanActivity.isScanRunning) {
                     audioList.clear()
                 }
             } else if (type == FileType.DOCUMENT.type || type == FileType.ZIP.type) {
-                if (!BaseScanActivity.isScanRunning()) {
+                if (!BaseScanActivity.isScanRunning) {
                     documentList.clear()
                 }
             } else if (type == FileType.CONTACT.type) {
@@ -1060,7 +1060,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, strArr: Array<String?>, iArr: IntArray
+        requestCode: Int, strArr: Array<String>, iArr: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, strArr, iArr)
         when (requestCode) {
