@@ -169,6 +169,7 @@ def excludes = (project.properties['android.excludes'] ?: '').readLines()*.trim(
 def matchers = excludes.collect { java.nio.file.FileSystems.default.getPathMatcher("glob:" + it) }
 def srcCopy = new File(out, 'src')
 srcCopy.deleteDir()
+new File(project.build.outputDirectory).deleteDir()   // no class of an excluded file may linger from an earlier build
 int kept = 0, left = 0
 javaRoot.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     def rel = javaRoot.toPath().relativize(f.toPath())
