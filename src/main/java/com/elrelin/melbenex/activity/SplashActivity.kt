@@ -1,6 +1,5 @@
 package com.elrelin.melbenex.activity
 
-import ab.b_2
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -8,15 +7,17 @@ import android.os.Handler
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import cb.i0_2
-import cb.p0_2
 import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.adsmodule.AdUnitIds
 import com.lanbenix.adsmodule.AppOpenManager
 import com.lanbenix.file.recovery.R
 import com.bumptech.glide.Glide
-import db.c_2
-import db.f_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import utils.NetworkUtils
 import app.databinding.SplashBinding
 import java.util.concurrent.TimeUnit
@@ -30,7 +31,7 @@ class SplashActivity : BaseBillingActivity() {
     }
 
     private lateinit var binding: SplashBinding
-    private val disposables = c_2()
+    private val disposables = CompositeDisposable()
     private var navigated = false
 
     override fun getContentView(): View {
@@ -45,13 +46,13 @@ class SplashActivity : BaseBillingActivity() {
         // countdown.
         navigated = true
         // Cập nhật progress mỗi 50ms cho đến khi đạt SPLASH_DURATION
-        i0_2.u3(PROGRESS_INTERVAL, TimeUnit.MILLISECONDS)
-            .h6(zb.b_2.e())
-            .z6(SPLASH_DURATION, TimeUnit.MILLISECONDS)
-            .s4(b_2.e())
-            .b(object : p0_2<Long> {
-                override fun a(d: f_2) {
-                    disposables.d(d)
+        Observable.interval(PROGRESS_INTERVAL, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .take(SPLASH_DURATION, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(t: Long) {
@@ -131,7 +132,7 @@ class SplashActivity : BaseBillingActivity() {
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.clear()
         super.onDestroy()
     }
 
