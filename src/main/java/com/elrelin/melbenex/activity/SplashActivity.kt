@@ -136,7 +136,7 @@ class SplashActivity : BaseBillingActivity() {
         super.onDestroy()
     }
 
-    var visible = true;
+    @JvmField var visible = true;
 
     override fun onStart() {
         super.onStart()
