@@ -7,7 +7,6 @@ import android.content.Context;
 
 public class AdSize {
     public static final AdSize SMART_BANNER = new AdSize(-1, -2);
-    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;
@@ -15,14 +14,6 @@ public class AdSize {
     public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     /** An anchored adaptive banner: the given width, a height of about a sixth of it (50 to 90 dp). */

@@ -19,24 +19,12 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public AdListener getAdListener() {
-        return adListener;
     }
 
     public void loadAd(AdRequest request) {
@@ -46,9 +34,5 @@ public class AdView extends FrameLayout {
                 listener.onAdFailedToLoad(AdError.noFill());
             }
         });
-    }
-
-    public void destroy() {
-        removeAllViews();
     }
 }

@@ -14,7 +14,6 @@ import com.google.android.gms.ads.LoadAdError;
 /** A served app-open ad. The stand-in never serves one: load always reports no fill. */
 public abstract class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
