@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.lanbenix.adsmodule.AdUnitIds
+import com.lanbenix.adsmodule.MyNativeView
 import com.lanbenix.file.recovery.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -13,6 +14,8 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,44 +39,42 @@ class PurchaseActivityTest {
         AdUnitIds.adsDisabled = false
     }
 
-    private fun open(intent: Intent? = null): PurchaseActivity =
-        Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+    private fun home(): StartActivity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
 
-    // billing connects after a 1 s delay
-    private fun billingAnswers() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    private fun banner(home: StartActivity) = home.findViewById<MyNativeView>(R.id.banner)
+
+    /** Opens the purchase screen from the home screen's drawer, as the user does. */
+    private fun openFromDrawer(home: StartActivity): Pair<Intent, PurchaseActivity> {
+        home.findViewById<View>(R.id.nav_pro).performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(StartActivity.REQUEST_CODE_PURCHASE, started.requestCode)
+        val purchase = Robolectric.buildActivity(PurchaseActivity::class.java, started.intent).setup().get()
+        // billing connects after a 1 s delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return started.intent to purchase
+    }
 
     private fun visibility(activity: Activity, id: Int) = activity.findViewById<View>(id).visibility
 
     @Test
-    fun unpaidSeesTheOfferWithNothingToBuy() {
-        val activity = open()
-        billingAnswers()
+    fun unpaidSeesTheOfferAndHomeKeepsItsAdContainer() {
+        val home = home()
+        assertNotNull(banner(home).adContainer)
+
+        val (_, activity) = openFromDrawer(home)
         assertEquals(View.VISIBLE, visibility(activity, R.id.clSub))
         assertEquals(View.GONE, visibility(activity, R.id.clCongra))
         // the stand-in offers no product: no purchase button, close stays
         assertEquals(View.GONE, visibility(activity, R.id.btnPurchase))
         assertEquals(View.VISIBLE, visibility(activity, R.id.btnClose))
-        assertEquals(View.GONE, visibility(activity, R.id.btnLimited))
         assertFalse(AdUnitIds.adsDisabled)
     }
 
     @Test
-    fun fromTheIntroTheLimitedVersionClosesTheOffer() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PurchaseActivity::class.java)
-            .putExtra("first_from_intro", true)
-        val activity = open(intent)
-        assertEquals(View.VISIBLE, visibility(activity, R.id.btnLimited))
-        assertEquals(View.INVISIBLE, visibility(activity, R.id.btnClose))
-
-        activity.findViewById<View>(R.id.btnLimited).performClick()
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun recordedPurchaseEndsInCongratulationAndAdsOff() {
+    fun recordedPurchaseEndsInCongratulationAndTheHomeScreenDropsItsAds() {
         BillingClient.recordPurchaseForTest(RuntimeEnvironment.getApplication(), "pro_weekly", BillingClient.ProductType.SUBS)
-        val activity = open()
-        billingAnswers()
+        val home = home()
+        val (intent, activity) = openFromDrawer(home)
         assertEquals(View.VISIBLE, visibility(activity, R.id.clCongra))
         assertEquals(View.GONE, visibility(activity, R.id.clSub))
 
@@ -81,5 +82,21 @@ class PurchaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AdUnitIds.adsDisabled)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        shadowOf(home).receiveResult(intent, Activity.RESULT_OK, null)
+        assertEquals(View.GONE, banner(home).visibility)
+        assertNull(banner(home()).adContainer)
+    }
+
+    @Test
+    fun fromTheIntroTheLimitedVersionClosesTheOffer() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PurchaseActivity::class.java)
+            .putExtra("first_from_intro", true)
+        val activity = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+        assertEquals(View.VISIBLE, visibility(activity, R.id.btnLimited))
+        assertEquals(View.INVISIBLE, visibility(activity, R.id.btnClose))
+
+        activity.findViewById<View>(R.id.btnLimited).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
