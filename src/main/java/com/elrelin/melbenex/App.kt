@@ -5,8 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.github.anrwatchdog.ANRError
 import com.github.anrwatchdog.ANRWatchDog
 import com.lanbenix.adsmodule.AdsApplication
-// TEMP(core): SplashActivity is not in the build yet; restore this import and the `is` check once it is
-// import com.elrelin.melbenex.activity.SplashActivity
+import com.elrelin.melbenex.activity.SplashActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.contacts.AppPreferences
 import io.reactivex.rxjava3.exceptions.UndeliverableException
@@ -21,7 +20,7 @@ class App : AdsApplication() {
 
     override fun onStart(owner: LifecycleOwner) {
         // Skip the parent's handling while SplashActivity is the current activity
-        if (currentActivity?.javaClass?.name == "com.elrelin.melbenex.activity.SplashActivity") {
+        if (currentActivity is SplashActivity) {
             inForeground = true
         } else {
             super.onStart(owner)
