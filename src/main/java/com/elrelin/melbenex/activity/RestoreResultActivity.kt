@@ -68,7 +68,7 @@ class RestoreResultActivity : AppCompatActivity(), RatingFragment.RatingCallback
 
     private fun showRateDialog() {
         if (rateDialog == null) {
-            rateDialog = BottomSheetPromptFragment.newInstance("com.example.file.recovery")
+            rateDialog = BottomSheetPromptFragment.newInstance(packageName)
         }
 
         // The fragment keeps its tag once shown, so this instance is shown at most once.
