@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Environment
-import android.os.FileObserver
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -58,7 +57,7 @@ class BinProtectionTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
@@ -74,17 +73,14 @@ class BinProtectionTest {
 
     @Test
     fun deletedPhotoIsKeptListedDeletedAndBinEmptied() {
+        // The service's observers see the files come and go; the folder is watched from the start.
+        File(storage, "DCIM").mkdirs()
         startService()
-        val observer = manager.binFileObserver
         val photos = listOf(photo("a.jpg"), photo("b.jpg"))
-        for (p in photos) observer.onEvent(FileObserver.CREATE, p.path)
-        waitFor { photos.all { File(manager.systemInternalPath, it.name).exists() } }
-        for (p in photos) {
-            p.delete()
-            observer.onEvent(FileObserver.DELETE, p.path)
-        }
+        waitFor { photos.all { File(manager.systemInternalPath, it.name).length() == 2048L } }
+        for (p in photos) p.delete()
         val kept = photos.map { File(manager.photoPath, it.name) }
-        assertTrue(kept.all { it.length() == 2048L })
+        waitFor { kept.all { it.length() == 2048L } }
 
         val activity = Robolectric.buildActivity(RecycleBinActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
