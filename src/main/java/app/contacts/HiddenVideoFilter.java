@@ -8,6 +8,7 @@ import com.elrelin.melbenex.model.HideVideo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Picks the vault rows whose hidden copy (newPathUrl) is no longer on disk.
@@ -15,33 +16,25 @@ import java.util.List;
 public class HiddenVideoFilter {
 
     public static List<HideImage> filterExisting(List<HideImage> images) {
-        List<HideImage> missing = new ArrayList<>();
-        for (HideImage image : images) {
-            if (isMissing(image.getNewPathUrl())) missing.add(image);
-        }
-        return missing;
+        return missing(images, HideImage::getNewPathUrl);
     }
 
     public static List<HideVideo> filterRemovable(List<HideVideo> videos) {
-        List<HideVideo> missing = new ArrayList<>();
-        for (HideVideo video : videos) {
-            if (isMissing(video.getNewPathUrl())) missing.add(video);
-        }
-        return missing;
+        return missing(videos, HideVideo::getNewPathUrl);
     }
 
     public static List<HideAudio> filterAudios(List<HideAudio> audios) {
-        List<HideAudio> missing = new ArrayList<>();
-        for (HideAudio audio : audios) {
-            if (isMissing(audio.getNewPathUrl())) missing.add(audio);
-        }
-        return missing;
+        return missing(audios, HideAudio::getNewPathUrl);
     }
 
     public static List<HideFile> filterFiles(List<HideFile> files) {
-        List<HideFile> missing = new ArrayList<>();
-        for (HideFile file : files) {
-            if (isMissing(file.getNewPathUrl())) missing.add(file);
+        return missing(files, HideFile::getNewPathUrl);
+    }
+
+    private static <T> List<T> missing(List<T> rows, Function<T, String> hiddenPath) {
+        List<T> missing = new ArrayList<>();
+        for (T row : rows) {
+            if (isMissing(hiddenPath.apply(row))) missing.add(row);
         }
         return missing;
     }
