@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /** FileProvider keeps the roots it first saw in a static map, but each test gets a new storage dir. */
-private fun forgetFileProviderRoots() =
+fun forgetFileProviderRoots() =
     FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
 
 /** Restore naming: the copy lands in DataRecovery with an image suffix, and without a leading dot. */

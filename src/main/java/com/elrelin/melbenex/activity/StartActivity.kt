@@ -44,14 +44,16 @@ import helper.RestoreFolderHelper
 import app.contacts.AppPreferences
 import app.contacts.CommonUtils as PermissionUtils
 import rating.BottomSheetPromptFragment
+import rating.RatingFragment
 
-class StartActivity : AppCompatActivity(), View.OnClickListener {
+class StartActivity : AppCompatActivity(), View.OnClickListener, RatingFragment.RatingCallback {
     private val mainBinding by lazy { StartBinding.inflate(layoutInflater) }
     private val contentBinding by lazy { LayoutMainContentBinding.bind(mainBinding.root) }
     private var permissionList: MutableList<String> = ArrayList()
     private var storagePermissionGranted = true
     private lateinit var actionBarDrawerToggle: ActionBarDrawerToggle
     private var permissionDialog: AlertDialog? = null
+    private var rateDialog: BottomSheetPromptFragment? = null
 
     private fun shouldShowPromo(): Boolean {
         val now = Date().time
@@ -79,8 +81,22 @@ class StartActivity : AppCompatActivity(), View.OnClickListener {
             if (intent.hasExtra(OnboardingActivity.EXTRA_FIRST_FROM_INTRO) && !AdUnitIds.adsDisabled) {
                 openPurchaseFromIntro()
             } else if (shouldShowPromo()) {
-                BottomSheetPromptFragment.newInstance(packageName)
-                    .show(supportFragmentManager, BottomSheetPromptFragment::class.java.simpleName)
+                showRateDialog()
+            }
+        }
+    }
+
+    private fun showRateDialog() {
+        rateDialog = BottomSheetPromptFragment.newInstance(packageName)
+        rateDialog?.show(supportFragmentManager, BottomSheetPromptFragment::class.java.simpleName)
+    }
+
+    override fun onRatingAction() {
+        // Once rated, shouldShowPromo no longer opens the prompt.
+        AppPreferences.getInstance(this)?.isRated = true
+        rateDialog?.apply {
+            if (isVisible) {
+                dismiss()
             }
         }
     }
@@ -207,7 +223,7 @@ class StartActivity : AppCompatActivity(), View.OnClickListener {
             R.id.nav_privacy -> startActivity(Intent(this, PolicyActivity::class.java))
             R.id.nav_recovered -> onRecoveredSelected()
             R.id.nav_feedback -> sendFeedbackEmail()
-            R.id.nav_rate -> BottomSheetPromptFragment.newInstance(packageName).show(supportFragmentManager, BottomSheetPromptFragment::class.java.simpleName)
+            R.id.nav_rate -> showRateDialog()
             R.id.nav_share -> {
                 val appPackageName = packageName
                 val intent = Intent()

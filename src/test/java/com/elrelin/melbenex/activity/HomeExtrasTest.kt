@@ -4,10 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.contacts.AppPreferences
 import com.lanbenix.adsmodule.MyNativeView
 import com.lanbenix.file.recovery.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,10 +48,17 @@ class HomeExtrasTest {
     }
 
     @Test
-    fun rateItemOpensTheRatePrompt() {
+    fun rateItemOpensTheRatePromptAndRatingSticks() {
         val activity = home()
         activity.findViewById<View>(R.id.nav_rate).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag(BottomSheetPromptFragment::class.java.simpleName))
+        val prompt = activity.supportFragmentManager.findFragmentByTag(BottomSheetPromptFragment::class.java.simpleName) as DialogFragment
+        val dialog = prompt.dialog!!
+        dialog.findViewById<View>(R.id.btnGive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("market://details?id=com.lanbenix.file.recovery", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(AppPreferences.getInstance(activity)!!.isRated)
+        assertFalse(dialog.isShowing)
     }
 }

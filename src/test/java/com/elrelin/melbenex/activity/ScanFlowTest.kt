@@ -1,4 +1,3 @@
-// Pending: move to src/test/java once MainActivity is in the build (it waits for ContactActivity and RecycleBinManager).
 package com.elrelin.melbenex.activity
 
 import android.Manifest

@@ -2,6 +2,8 @@ package com.elrelin.melbenex.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.contacts.ImageCache
 import app.contacts.VideoCache
+import app.contacts.forgetFileProviderRoots
 import app.melbenex.service.FakeMediaStore
 import app.melbenex.service.FakeMediaStore.Companion.add
 import app.melbenex.service.FakeMediaStore.Companion.count
@@ -46,6 +49,7 @@ class VaultPhotoVideoTest {
         media = FakeMediaStore.install()
         ImageCache.getInstance().resetImages()
         VideoCache.getInstance().resetVideos()
+        forgetFileProviderRoots()
     }
 
     @After
@@ -53,6 +57,16 @@ class VaultPhotoVideoTest {
 
     private fun <T : Activity> start(cls: Class<T>, intent: android.content.Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** Presses Share and returns the stream of the chooser's intent. */
+    private fun Activity.share(): String {
+        shadowOf(this).clearNextStartedActivities()
+        findViewById<View>(R.id.frShare).performClick()
+        waitUntil("the chooser") { shadowOf(this).peekNextStartedActivity() != null }
+        val chooser = shadowOf(this).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString()
+    }
 
     private fun Activity.list(id: Int): RecyclerView = findViewById(id)
 
@@ -93,6 +107,7 @@ class VaultPhotoVideoTest {
         hide.list(R.id.hide_view_list).click(0)
         val viewer = start(PhotoViewActivity::class.java, shadowOf(hide).nextStartedActivityForResult.intent)
         waitUntil("the pager") { viewer.findViewById<ViewPager>(R.id.viewpager_photo).adapter!!.count == 2 }
+        assertTrue(viewer.share().startsWith("content://com.lanbenix.file.recovery.provider/"))
         viewer.findViewById<View>(R.id.frRecovery).performClick()
         confirm()
         waitUntil("one photo back") { a.exists() != b.exists() }
@@ -130,6 +145,7 @@ class VaultPhotoVideoTest {
 
         hide.list(R.id.hide_view_list).click(0)
         val player = start(VideoViewActivity::class.java, shadowOf(hide).nextStartedActivityForResult.intent)
+        assertTrue(player.share().startsWith("content://com.lanbenix.file.recovery.provider/"))
         player.findViewById<View>(R.id.frUnhide).performClick()
         confirm()
         waitUntil("the player to close") { player.isFinishing }
@@ -150,5 +166,6 @@ class VaultPhotoVideoTest {
         confirm()
         waitUntil("the list to empty") { hide.list(R.id.hide_view_list).adapter!!.itemCount == 0 }
         assertFalse(hidden.exists() || photo.exists())
+        assertEquals(0, offMain { db.hideImageDao().getByGroupId(-1).size })
     }
 }

@@ -142,10 +142,11 @@ class BinProtectionTest {
     @Test
     fun onlyPhotoVideoAudioAndDocumentFilesAreKept() {
         val kept = listOf("p.jpg", "v.mp4", "s.mp3", "d.pdf").map { photo(it) }
-        val other = photo("app.apk")
+        // The bin screen lists no text or archive files, so none is kept either.
+        val others = listOf("app.apk", "notes.txt", "a.zip").map { photo(it) }
         startService()
         waitFor { kept.all { File(manager.systemInternalPath, it.name).exists() } }
-        assertFalse(File(manager.systemInternalPath, other.name).exists())
+        assertTrue(others.none { File(manager.systemInternalPath, it.name).exists() })
     }
 
     @Test
