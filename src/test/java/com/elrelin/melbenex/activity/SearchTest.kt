@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.CommonUtils
+import app.contacts.forgetFileProviderRoots
 import com.lanbenix.file.recovery.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,6 +31,7 @@ class SearchTest {
 
     @Before
     fun setUp() {
+        forgetFileProviderRoots()
         val app = RuntimeEnvironment.getApplication()
         val info = app.packageManager.resolveContentProvider("com.lanbenix.file.recovery.provider", PackageManager.GET_META_DATA)!!
         Robolectric.buildContentProvider(FileProvider::class.java).create(info)

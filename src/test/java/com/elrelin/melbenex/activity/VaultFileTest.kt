@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FileAdapter
+import app.contacts.forgetFileProviderRoots
 import app.melbenex.service.closeVault
 import app.melbenex.service.offMain
 import com.elrelin.melbenex.data.AppDatabase
@@ -32,6 +33,7 @@ class VaultFileTest {
 
     @Before
     fun setUp() {
+        forgetFileProviderRoots()
         grantStorage()
         Robolectric.buildContentProvider(FileProvider::class.java).create(ProviderInfo().apply {
             authority = "com.lanbenix.file.recovery.provider"

@@ -13,6 +13,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.contacts.forgetFileProviderRoots
 import org.robolectric.RuntimeEnvironment
 import app.contacts.AppPreferences
 import app.contacts.CommonUtils
@@ -67,6 +68,7 @@ class VideoPreviewActivityTest {
 
     @Before
     fun makeRecoveredVideo() {
+        forgetFileProviderRoots()
         // public folders under the storage root, as on a device
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         val folder = File(CommonUtils.getStoragePath("DataRecovery")).apply { mkdirs() }
