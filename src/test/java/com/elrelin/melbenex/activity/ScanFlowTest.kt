@@ -9,9 +9,9 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.CommonUtils
+import app.contacts.forgetFileProviderRoots
 import com.bumptech.glide.Glide
 import com.elrelin.melbenex.recoveryaudio.AudioScanActivity
 import com.elrelin.melbenex.recoverydocument.DocumentScanActivity
@@ -59,8 +59,7 @@ class ScanFlowTest {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ShadowEnvironment.addExternalDir("sdcard") // isExternalStorageManager() reads the first listed volume
         home = Environment.getExternalStorageDirectory()
-        // FileProvider keeps the roots it first saw in a static map, but each test gets a new storage dir
-        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
+        forgetFileProviderRoots()
     }
 
     private fun file(path: String, text: String = "data", modified: Long = now) =
