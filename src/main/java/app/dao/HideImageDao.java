@@ -34,7 +34,7 @@ public interface HideImageDao {
     @Query("SELECT * FROM HideImage WHERE beyondGroupId = :id LIMIT 5")
     List<HideImage> getFiveByGroupId(int id);
 
-    @Query("SELECT * FROM HideImage WHERE beyondGroupId = :id ORDER BY moveDate LIMIT 1 ")
+    @Query("SELECT * FROM HideImage WHERE beyondGroupId = :id ORDER BY moveDate DESC LIMIT 1 ")
     HideImage getLatestByGroupId(int id);
 
     @Query("SELECT * FROM HideImage WHERE beyondGroupId = :id")

@@ -531,9 +531,9 @@ public final class HideImageDaoImpl implements HideImageDao {
 
   @Override
   public HideImage getLatestByGroupId(final int id) {
-    // ORDER BY moveDate is ascending, so the row with the smallest moveDate comes back. Returns
+    // ORDER BY moveDate is descending, so the row with the largest moveDate comes back. Returns
     // null when the group has no rows. Ties on moveDate leave the choice to SQLite.
-    final String _sql = "SELECT * FROM HideImage WHERE beyondGroupId = ? ORDER BY moveDate LIMIT 1 ";
+    final String _sql = "SELECT * FROM HideImage WHERE beyondGroupId = ? ORDER BY moveDate DESC LIMIT 1 ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);

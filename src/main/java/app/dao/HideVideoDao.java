@@ -1,6 +1,5 @@
 package app.dao;
 
-import com.elrelin.melbenex.model.HideImage;
 import com.elrelin.melbenex.model.HideVideo;
 
 import androidx.room.Insert;
@@ -36,7 +35,7 @@ public interface HideVideoDao {
      * gives no result.
      */
     @Query("SELECT * FROM HideVideo WHERE beyondGroupId = :id ORDER BY moveDate LIMIT 1 ")
-    HideImage findOldestByGroupId(int id);
+    HideVideo findOldestByGroupId(int id);
 
     @Query("DELETE FROM HideVideo WHERE id = :id")
     void deleteById(long id);

@@ -2,7 +2,6 @@ package app.dao;
 
 import android.database.Cursor;
 
-import com.elrelin.melbenex.model.HideImage;
 import com.elrelin.melbenex.model.HideVideo;
 
 import androidx.room.RoomDatabase;
@@ -250,8 +249,8 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      * tie on moveDate come back in no fixed order.
      */
     @Override // app.dao.HideVideoDao
-    public HideImage findOldestByGroupId(int id) {
-        HideImage hideImage;
+    public HideVideo findOldestByGroupId(int id) {
+        HideVideo hideVideo;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HideVideo WHERE beyondGroupId = ? ORDER BY moveDate LIMIT 1 ", 1);
         query.bindLong(1, id);
         this.database.assertNotSuspendingTransaction();
@@ -260,32 +259,38 @@ public final class HideVideoDaoImpl implements HideVideoDao {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int beyondGroupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beyondGroupId");
             int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int albumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "album");
+            int artistIndex = CursorUtil.getColumnIndexOrThrow(cursor, "artist");
             int oldPathUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oldPathUrl");
             int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
             int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
             int newPathUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "newPathUrl");
             int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
             int moveDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moveDate");
             // Returns null when the group has no rows.
             if (cursor.moveToFirst()) {
-                hideImage = new HideImage();
-                hideImage.setId(cursor.getLong(idIndex));
-                hideImage.setBeyondGroupId(cursor.getInt(beyondGroupIdIndex));
-                hideImage.setTitle(cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex));
-                hideImage.setOldPathUrl(cursor.isNull(oldPathUrlIndex) ? null : cursor.getString(oldPathUrlIndex));
-                hideImage.setDisplayName(cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex));
-                hideImage.setMimeType(cursor.isNull(mimeTypeIndex) ? null : cursor.getString(mimeTypeIndex));
-                hideImage.setNewPathUrl(cursor.isNull(newPathUrlIndex) ? null : cursor.getString(newPathUrlIndex));
-                hideImage.setSize(cursor.getLong(sizeIndex));
-                hideImage.setMoveDate(cursor.getLong(moveDateIndex));
+                hideVideo = new HideVideo();
+                hideVideo.setId(cursor.getLong(idIndex));
+                hideVideo.setBeyondGroupId(cursor.getInt(beyondGroupIdIndex));
+                hideVideo.setTitle(cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex));
+                hideVideo.setAlbum(cursor.isNull(albumIndex) ? null : cursor.getString(albumIndex));
+                hideVideo.setArtist(cursor.isNull(artistIndex) ? null : cursor.getString(artistIndex));
+                hideVideo.setOldPathUrl(cursor.isNull(oldPathUrlIndex) ? null : cursor.getString(oldPathUrlIndex));
+                hideVideo.setDisplayName(cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex));
+                hideVideo.setMimeType(cursor.isNull(mimeTypeIndex) ? null : cursor.getString(mimeTypeIndex));
+                hideVideo.setDuration(cursor.getLong(durationIndex));
+                hideVideo.setNewPathUrl(cursor.isNull(newPathUrlIndex) ? null : cursor.getString(newPathUrlIndex));
+                hideVideo.setSize(cursor.getLong(sizeIndex));
+                hideVideo.setMoveDate(cursor.getLong(moveDateIndex));
             } else {
-                hideImage = null;
+                hideVideo = null;
             }
         } finally {
             cursor.close();
             query.release();
         }
-        return hideImage;
+        return hideVideo;
     }
 
     /**

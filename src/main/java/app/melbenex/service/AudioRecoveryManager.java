@@ -81,12 +81,9 @@ public class AudioRecoveryManager implements AbstructProvider {
             AppExecutors.getInstance().getDiskIO().execute(() -> removeHiddenAudio(hideAudio));
         }
         if (file.delete()) {
-            // The stored id is narrowed to int, and the duration text is parsed back to a long, to
-            // rebuild the model for the MediaStore delete.
-            deleteFromMediaStore(new AudioModel((int) hideAudio.getId(), hideAudio.getTitle(),
-                    hideAudio.getAlbum(), hideAudio.getArtist(), hideAudio.getNewPathUrl(),
-                    hideAudio.getDisplayName(), hideAudio.getMimeType(), Long.valueOf(hideAudio.getDuration()),
-                    hideAudio.getSize()));
+            // The record id is no MediaStore id, so the row goes by the hidden file's path.
+            context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.Audio.Media.DATA + "=?", new String[]{hideAudio.getNewPathUrl()});
             return true;
         }
         return false;
@@ -147,9 +144,8 @@ public class AudioRecoveryManager implements AbstructProvider {
     }
 
     /**
-     * Order: move the file, insert the record, then drop the MediaStore row. A failed rename
-     * changes nothing. A null DAO or a negative insert id returns false after the file has already
-     * been moved.
+     * Order: move the file, insert the record, then drop the MediaStore row. A failed rename or a
+     * null DAO changes nothing. A negative insert id moves the file back and returns false.
      */
     public boolean hideAudio(AudioModel audioModel, int groupId) {
         File file = new File(audioModel.getPath());
@@ -159,14 +155,17 @@ public class AudioRecoveryManager implements AbstructProvider {
         // The directory path is concatenated directly, so it must end with a separator. Example:
         // "/x/hidden/" and "song.mp3" give "/x/hidden/song.mp3" followed by the lock suffix.
         File newFile = new File(dirPath + audioModel.getDisplayName() + AppConstants.getLockFileSuffix());
-        if (!file.renameTo(newFile) || hiddenAudioDao == null) {
+        if (hiddenAudioDao == null || !file.renameTo(newFile)) {
             return false;
         }
         HideAudio hideAudio = new HideAudio(groupId, audioModel.getTitle(), audioModel.getAlbum(),
                 audioModel.getArtist(), audioModel.getPath(), audioModel.getDisplayName(), audioModel.getMimeType(),
                 String.valueOf(audioModel.getDuration()), newFile.getPath(), audioModel.getSize(), new Date().getTime());
         long id = hiddenAudioDao.insert(hideAudio);
-        if (id < 0) return false;
+        if (id < 0) {
+            newFile.renameTo(file);
+            return false;
+        }
         deleteFromMediaStore(audioModel);
         return true;
     }
@@ -287,8 +286,8 @@ public class AudioRecoveryManager implements AbstructProvider {
                         parentFolder.exists() &&
                         name.equals(parentFolder.getName())) {
                     AudioItem audioItem = new AudioItem(id, title, album, artist, path, displayName, mimeType, duration, file.length());
+                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(path);
                         byte[] data = mmr.getEmbeddedPicture();
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -299,6 +298,11 @@ public class AudioRecoveryManager implements AbstructProvider {
                         audioItem.setThumbnail(new BitmapDrawable(this.context.getResources(), bitmap));
                     } catch (Exception | OutOfMemoryError e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            mmr.release();
+                        } catch (Exception ignored) {
+                        }
                     }
                     audioItem.setEnable(checked);
                     list.add(audioItem);
@@ -325,7 +329,7 @@ public class AudioRecoveryManager implements AbstructProvider {
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, hideAudio.getDisplayName());
         values.put(MediaStore.Audio.Media.DATA, hideAudio.getOldPathUrl());
         // Read from the original path, so both values are 0 if the file is not there yet.
-        values.put(MediaStore.Audio.Media.DATE_MODIFIED, audioFile.lastModified());
+        values.put(MediaStore.Audio.Media.DATE_MODIFIED, audioFile.lastModified() / 1000);
         values.put(MediaStore.Audio.Media.SIZE, audioFile.length());
         values.put(MediaStore.Audio.Media.MIME_TYPE, hideAudio.getMimeType());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

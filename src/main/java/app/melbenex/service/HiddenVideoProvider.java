@@ -178,8 +178,8 @@ public class HiddenVideoProvider implements AbstructProvider {
     }
 
     /**
-     * Only records a row; the file itself is not moved. The stored path points to the unlock
-     * directory under the same display name.
+     * Moves the file into the unlock directory under the same display name and records the row;
+     * a failed insert moves the file back.
      */
     public boolean hideVideo(VideoModel videoModel, int group) {
         if (videoModel != null) {
@@ -189,8 +189,9 @@ public class HiddenVideoProvider implements AbstructProvider {
             }
             File file = new File(FileHelper.getUnlockDir(), videoModel.getDisplayName());
 
-            if (videoDao != null) {
-                long id = videoDao.insert(new HideVideo(group, videoModel.getTitle(), videoModel.getAlbum(), videoModel.getArtist(), file.getAbsolutePath(), videoModel.getDisplayName(), videoModel.getMimeType(), videoModel.getDuration(), videoModel.getPath(), videoModel.getSize(), (new Date()).getTime()));
+            if (videoDao != null && v.renameTo(file)) {
+                long id = videoDao.insert(new HideVideo(group, videoModel.getTitle(), videoModel.getAlbum(), videoModel.getArtist(), videoModel.getPath(), videoModel.getDisplayName(), videoModel.getMimeType(), videoModel.getDuration(), file.getAbsolutePath(), videoModel.getSize(), (new Date()).getTime()));
+                if (id < 0) file.renameTo(v);
                 return id >= 0;
             }
         }
@@ -281,9 +282,9 @@ public class HiddenVideoProvider implements AbstructProvider {
                 AppExecutors.getInstance().getDiskIO().execute(() -> deleteHiddenVideo(videoItem));
             }
             if (file.delete()) {
-                VideoModel videoModel = new VideoModel(videoItem.getId(), videoItem.getTitle(), videoItem.getAlbum(), videoItem.getArtist(), videoItem.getDisplayName(), videoItem.getMimeType(), videoItem.getNewPathUrl(), videoItem.getSize(), videoItem.getDuration());
-
-                deleteFromMediaStore(videoModel);
+                // The record id is no MediaStore id, so the row goes by the hidden file's path.
+                context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.Video.Media.DATA + "=?", new String[]{videoItem.getNewPathUrl()});
                 return true;
             }
         }
@@ -337,7 +338,7 @@ public class HiddenVideoProvider implements AbstructProvider {
         }
         values.put(MediaStore.Video.Media.DISPLAY_NAME, vm.getDisplayName());
         values.put(MediaStore.Video.Media.DATA, vm.getOldPathUrl());
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, file.lastModified());
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, file.lastModified() / 1000);
         values.put(MediaStore.Video.Media.SIZE, file.length());
         values.put(MediaStore.Video.Media.MIME_TYPE, vm.getMimeType());
         // On Q and later the row is inserted with IS_PENDING=1 and the stored record id as _ID.
@@ -392,7 +393,7 @@ public class HiddenVideoProvider implements AbstructProvider {
             File file = new File(hiddenPath + videoModel.getDisplayName() + AppConstants.getLockFileSuffix());
             // The order is move first, then record, then drop from MediaStore. The row and the
             // MediaStore deletion happen only after the rename succeeds and the insert returns a
-            // non-negative id.
+            // non-negative id; otherwise the file is moved back.
             if (v.renameTo(file)) {
                 if (videoDao != null) {
 
@@ -402,6 +403,7 @@ public class HiddenVideoProvider implements AbstructProvider {
                         return true;
                     }
                 }
+                file.renameTo(v);
             }
         }
         return false;

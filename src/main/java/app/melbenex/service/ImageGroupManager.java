@@ -7,6 +7,7 @@ import app.dao.HideImageDao;
 
 import com.elrelin.melbenex.data.AppDatabase;
 import com.elrelin.melbenex.model.GroupImage;
+import com.elrelin.melbenex.model.HideImage;
 import com.elrelin.melbenex.model.PhotoAlbum;
 
 import java.util.ArrayList;
@@ -70,15 +71,16 @@ public class ImageGroupManager {
     }
 
     /**
-     * Returns an empty string when there is no DAO or the latest record has a null path.
+     * Returns an empty string when there is no DAO, the group has no record or the latest record
+     * has a null path.
      */
     public String getHiddenImagePath(int groupId) {
         String thumbnailPath = "";
 
         if (hiddenImageDao != null) {
-            String deletePath = hiddenImageDao.getLatestByGroupId(groupId).getNewPathUrl();
-            if (deletePath == null) return thumbnailPath;
-            thumbnailPath = deletePath;
+            HideImage latest = hiddenImageDao.getLatestByGroupId(groupId);
+            if (latest == null || latest.getNewPathUrl() == null) return thumbnailPath;
+            thumbnailPath = latest.getNewPathUrl();
         }
 
         return thumbnailPath;

@@ -272,7 +272,8 @@ public class ImageRepository implements AbstructProvider {
         String locked = hideDir + image.getDisplayName() + AppConstants.getLockFileSuffix();
         File lockFile = new File(locked);
         // Steps run in order: rename, then insert the record, then remove the MediaStore row. A
-        // failed rename records nothing, and a failed insert leaves the MediaStore row in place.
+        // failed rename records nothing, and a failed insert moves the file back and leaves the
+        // MediaStore row in place.
         boolean renamed = file.renameTo(lockFile);
         if (renamed) {
             if (imageDao != null) {
@@ -282,8 +283,8 @@ public class ImageRepository implements AbstructProvider {
                     deleteMediaStoreEntry(image);
                     return true;
                 }
-                return false;
             }
+            lockFile.renameTo(file);
         }
         return false;
     }
@@ -307,12 +308,13 @@ public class ImageRepository implements AbstructProvider {
 
         File privateFile = new File(FileHelper.getUnlockDir(), photo.getDisplayName());
 
-        if (imageDao != null) {
-            HideImage hideImage = new HideImage(groupId, photo.getTitle(), photo.getDisplayName(), photo.getMimeType(), privateFile.getAbsolutePath(), photo.getPath(), photo.getSize(), new Date().getTime());
+        if (imageDao != null && file.renameTo(privateFile)) {
+            HideImage hideImage = new HideImage(groupId, photo.getTitle(), photo.getDisplayName(), photo.getMimeType(), photo.getPath(), privateFile.getAbsolutePath(), photo.getSize(), new Date().getTime());
             long result = imageDao.insert(hideImage);
             if (result >= 0) {
                 return true;
             }
+            privateFile.renameTo(file);
         }
 
         return false;
@@ -384,8 +386,9 @@ public class ImageRepository implements AbstructProvider {
             });
         }
         if (referFile.delete()) {
-            ImageModel mi = new ImageModel(image.getId(), image.getTitle(), image.getDisplayName(), image.getMimeType(), image.getNewPathUrl(), image.getSize());
-            deleteMediaStoreEntry(mi);
+            // The record id is no MediaStore id, so the row goes by the hidden file's path.
+            context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.Images.Media.DATA + "=?", new String[] {referPathUrl});
             return true;
         }
         return false;
@@ -407,7 +410,7 @@ public class ImageRepository implements AbstructProvider {
         }
         values.put(MediaStore.Images.Media.DISPLAY_NAME, mi.getDisplayName());
         values.put(MediaStore.Images.Media.DATA, mi.getOldPathUrl());
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, original.lastModified());
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, original.lastModified() / 1000);
         values.put(MediaStore.Images.Media.SIZE, original.length());
         values.put(MediaStore.Images.Media.MIME_TYPE, mi.getMimeType());
 

@@ -93,8 +93,8 @@ public class MelbeNexManager {
     }
 
     /**
-     * Entries picked by the filter are restored on a separate thread, and then their original path
-     * is deleted. The returned list still contains them.
+     * Entries picked by the filter (their hidden copy is gone) are deleted on a separate thread,
+     * with whatever is left at their hidden path. The returned list still contains them.
      */
     public List<HideFile> getHiddenFiles(int groupId) {
         List<HideFile> list = new ArrayList<>();
@@ -102,14 +102,14 @@ public class MelbeNexManager {
         if (hiddenFileDao != null) {
             list = hiddenFileDao.getByGroupId(groupId);
             final List<HideFile> result = HiddenVideoFilter.filterFiles(list);
-            // The entries picked by the filter are restored and then deleted in the background.
+            // The entries picked by the filter are deleted in the background.
             if (result.size() > 0) {
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
                         for (HideFile file : result) {
-                            restoreFile(file);
-                            deleteFile(file.getOldPathUrl());
+                            deleteFile(file.getNewPathUrl());
+                            hiddenFileDao.delete(file);
                         }
                     }
                 };
@@ -126,7 +126,7 @@ public class MelbeNexManager {
 
     /**
      * The file is moved before the insert. A null DAO or a negative insert id returns false with
-     * the file already moved.
+     * the file moved back.
      */
     public boolean hideFile(FileModel fileModel, int groupId) {
         File file1 = new File(fileModel.getPath());
@@ -136,10 +136,12 @@ public class MelbeNexManager {
         File file2 = new File(dirPath + fileModel.getName() + AppConstants.getLockFileSuffix());
         if (!file1.renameTo(file2)) return false;
         if (hiddenFileDao == null) {
+            file2.renameTo(file1);
             return false;
         }
         HideFile hideFile = new HideFile(groupId, fileModel.getName(), fileModel.getPath(), file2.getPath(), new Date().getTime());
         long id = hiddenFileDao.insert(hideFile);
+        if (id < 0) file2.renameTo(file1);
         return id >= 0;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.elrelin.melbenex.data.AppDatabase;
 import com.elrelin.melbenex.model.GroupVideo;
+import com.elrelin.melbenex.model.HideVideo;
 import com.elrelin.melbenex.model.VideoAlbum;
 
 import java.util.ArrayList;
@@ -69,15 +70,16 @@ public class VideoRepository {
     }
 
     /**
-     * Falls back to "" when there is no DAO or the stored path is null, so callers never get null.
+     * Falls back to "" when there is no DAO, the group has no video or the stored path is null, so
+     * callers never get null.
      */
     public String getCoverPath(int groupId) {
         if (hiddenDao != null) {
-            String coverPath = hiddenDao.findOldestByGroupId(groupId).getNewPathUrl();
-            if(coverPath==null){
+            HideVideo oldest = hiddenDao.findOldestByGroupId(groupId);
+            if(oldest==null || oldest.getNewPathUrl()==null){
                 return "";
             }
-            return coverPath;
+            return oldest.getNewPathUrl();
         }
         return "";
     }
@@ -96,7 +98,7 @@ public class VideoRepository {
 
     public boolean existsGroup(GroupVideo groupVideo) {
         if (this.videoDao != null) {
-            if (this.videoDao.insert(groupVideo) >= 0) {
+            if (!this.videoDao.findListById((int) groupVideo.getId()).isEmpty()) {
                 return true;
             }
         }

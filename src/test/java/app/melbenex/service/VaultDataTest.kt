@@ -8,6 +8,10 @@ import com.elrelin.melbenex.data.AppDatabase
 import com.elrelin.melbenex.model.AudioModel
 import com.elrelin.melbenex.model.FileModel
 import com.elrelin.melbenex.model.GroupAudio
+import com.elrelin.melbenex.model.GroupVideo
+import com.elrelin.melbenex.model.HideImage
+import com.elrelin.melbenex.model.HideVideo
+import app.dao.HideImageDao
 import com.elrelin.melbenex.model.HideFile
 import com.elrelin.melbenex.model.ImageModel
 import com.elrelin.melbenex.model.VideoModel
@@ -102,8 +106,10 @@ class VaultDataTest {
         val hiddenRoot = FileHelper.getHiddenRootDir().path
         for ((i, kind) in kinds().withIndex()) {
             val original = mediaFile("item$i.bin")
+            // Another gallery item, whose MediaStore id 2 the kind's second record gets too.
+            if (i < 3) media.add(TABLES[i], mediaFile("keep$i.bin"), "x/y")
             assertTrue(kind.hide(original))
-            if (i < 3) assertEquals(0, media.count(TABLES[i]))
+            if (i < 3) assertEquals(1, media.count(TABLES[i]))
             val (oldPath, newPath) = kind.rows().single()
             assertEquals(original.path, oldPath)
             assertFalse(original.exists())
@@ -119,7 +125,63 @@ class VaultDataTest {
             drainDiskIO()
             assertFalse(original.exists() || File(newPath).exists())
             assertTrue(kind.rows().isEmpty())
+            if (i < 3) assertEquals(1, media.count(TABLES[i]))
         }
+    }
+
+    @Test
+    fun hideMovesTheFileOrLeavesItInPlace() = offMain {
+        val photos = ImageRepository(context)
+        val videos = HiddenVideoProvider(context)
+        val photo = mediaFile("private.jpg")
+        val video = mediaFile("private.mp4")
+        assertTrue(photos.hideImageToPrivateDir(ImageModel(5, "p", photo.name, "image/jpeg", photo.path, photo.length()), 7))
+        assertTrue(videos.hideVideo(VideoModel(5, "v", "a", "b", video.name, "video/mp4", video.path, video.length(), 9), 7))
+        val photoRow = photos.imageDao.getByGroupId(7).single()
+        val videoRow = videos.videoDao.findByGroupId(7).single()
+        assertEquals(listOf(photo.path, video.path), listOf(photoRow.oldPathUrl, videoRow.oldPathUrl))
+        assertFalse(photo.exists() || video.exists())
+        photos.restoreImage(photoRow)
+        videos.restoreVideo(videoRow)
+        assertEquals(listOf("data of private.jpg", "data of private.mp4"), listOf(photo.readText(), video.readText()))
+
+        // A record that cannot be stored leaves the photo where it was.
+        val dao = photos.imageDao
+        photos.imageDao = object : HideImageDao by dao { override fun insert(hide: HideImage) = -1L }
+        assertFalse(photos.hideImage(ImageModel(5, "p", photo.name, "image/jpeg", photo.path, photo.length()), -1))
+        assertEquals("data of private.jpg", photo.readText())
+    }
+
+    @Test
+    fun listingDropsRecordsWhoseHiddenCopyIsGone() = offMain {
+        val files = MelbeNexManager(context)
+        val doc = mediaFile("doc.txt")
+        assertTrue(files.hideFile(FileModel().apply { name = doc.name; path = doc.path }, -1))
+        File(files.hiddenFileDao.getByGroupId(-1).single().newPathUrl).delete()
+        mediaFile("doc.txt", "a new doc")
+        files.getHiddenFiles(-1)
+        repeat(500) { if (files.hiddenFileDao.getByGroupId(-1).isNotEmpty()) Thread.sleep(10) }
+        assertTrue(files.hiddenFileDao.getByGroupId(-1).isEmpty())
+        assertEquals("a new doc", doc.readText())
+    }
+
+    @Test
+    fun groupLookups() = offMain {
+        val db = AppDatabase.getInstance(context)
+        db.hideImageDao().insert(HideImage(3, "t", "a", "image/jpeg", "/o/a", "/n/older", 1, 100))
+        db.hideImageDao().insert(HideImage(3, "t", "b", "image/jpeg", "/o/b", "/n/newer", 1, 200))
+        db.hideVideoDao().insert(HideVideo(3, "t", "al", "ar", "/o/a", "a", "video/mp4", 9, "/n/older", 1, 100))
+        db.hideVideoDao().insert(HideVideo(3, "t", "al", "ar", "/o/b", "b", "video/mp4", 8, "/n/newer", 1, 200))
+        val images = ImageGroupManager(context)
+        val videos = VideoRepository(context)
+        assertEquals(listOf("/n/newer", ""), listOf(images.getHiddenImagePath(3), images.getHiddenImagePath(4)))
+        assertEquals(listOf("/n/older", ""), listOf(videos.getCoverPath(3), videos.getCoverPath(4)))
+        assertEquals(9L, videos.hiddenDao.findOldestByGroupId(3).duration)
+
+        videos.insertGroup(GroupVideo().apply { name = "trip" })
+        assertTrue(videos.existsGroup(videos.getGroups().single()))
+        assertFalse(videos.existsGroup(GroupVideo().apply { name = "new" }))
+        assertEquals(listOf("trip"), videos.getGroups().map { it.name })
     }
 
     @Test

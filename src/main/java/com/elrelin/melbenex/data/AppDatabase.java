@@ -41,7 +41,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract GroupFileDao groupFileDao();
     public abstract HideFileDao hideFileDao();
 
-    public static AppDatabase INSTANCE;
+    public static volatile AppDatabase INSTANCE;
     public static final Object LOCK = new Object();
 
     // A null context before the first build returns null. After the first build, the context is
@@ -50,8 +50,8 @@ public abstract class AppDatabase extends RoomDatabase {
         if (INSTANCE == null && context != null) {
             synchronized (LOCK) {
                     // The database file is kept inside the hidden-files root directory, under the
-                    // name "MelbeNex".
-                    INSTANCE = Room.databaseBuilder(context, AppDatabase.class, FileHelper.getHiddenRootDir() +  "/" + DATABASE_NAME)
+                    // name "MelbeNex". A second caller that waited on the lock keeps the first one's.
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context, AppDatabase.class, FileHelper.getHiddenRootDir() +  "/" + DATABASE_NAME)
                             .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
                         .fallbackToDestructiveMigration()
                         .build();
