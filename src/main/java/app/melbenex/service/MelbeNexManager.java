@@ -134,6 +134,8 @@ public class MelbeNexManager {
         String dirPath = AppConstants.getHiddenVideoDirPath();
         if (dirPath.isEmpty()) return false;
         File file2 = new File(dirPath + fileModel.getName() + AppConstants.getLockFileSuffix());
+        // A name already taken there gets a number in front, so no hidden copy is overwritten.
+        for (int n = 1; file2.exists(); n++) file2 = new File(dirPath + n + "_" + fileModel.getName() + AppConstants.getLockFileSuffix());
         if (!file1.renameTo(file2)) return false;
         if (hiddenFileDao == null) {
             file2.renameTo(file1);

@@ -130,6 +130,14 @@ class VaultDataTest {
     }
 
     @Test
+    fun sameNamesFromTwoFoldersKeepBothCopies() = offMain {
+        for (kind in kinds()) {
+            assertTrue(kind.hide(mediaFile("a/same.bin")) && kind.hide(mediaFile("b/same.bin")))
+            assertEquals(listOf("data of a/same.bin", "data of b/same.bin"), kind.rows().map { File(it.second).readText() }.sorted())
+        }
+    }
+
+    @Test
     fun hideMovesTheFileOrLeavesItInPlace() = offMain {
         val photos = ImageRepository(context)
         val videos = HiddenVideoProvider(context)
