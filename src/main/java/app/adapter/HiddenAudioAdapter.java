@@ -76,8 +76,8 @@ public class HiddenAudioAdapter extends RecyclerView.Adapter<HiddenAudioAdapter.
     public void onBindViewHolder(@NonNull HiddenAudioAdapter.HiddenAudioViewHolder holder, int position) {
         HideAudioItem audio = audios.get(position);
         holder.binding.txtFileName.setText(audio.getDisplayName());
-        holder.binding.txtFileDate.setText(FileHelper.formatFileSize(audio.getSize()));
-        holder.binding.txtFileSize.setText(DateFormat.getDateTimeInstance().format(audio.getMoveDate()));
+        holder.binding.txtFileSize.setText(FileHelper.formatFileSize(audio.getSize()));
+        holder.binding.txtFileDate.setText(DateFormat.getDateTimeInstance().format(audio.getMoveDate()));
 
         holder.binding.checkBox.setChecked(audio.isEnable());
         holder.binding.checkBox.setClickable(false);

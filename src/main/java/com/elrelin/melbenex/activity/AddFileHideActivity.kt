@@ -118,7 +118,8 @@ class AddFileHideActivity : BaseHideActivity(), FileAdapter.OnFileClickListener 
     }
 
     override fun onFolderClick(fileModel: FileModel) {
-        // Only the text is reset here. selectedCount keeps its value until navigateUp succeeds.
+        // The new folder's rows start unselected, so the count starts again from zero.
+        selectedCount = 0
         binding.hideCountText.text = getString(com.lanbenix.file.recovery.R.string.hide_0)
         openDirectory(File(fileModel.path))
     }
@@ -139,17 +140,14 @@ class AddFileHideActivity : BaseHideActivity(), FileAdapter.OnFileClickListener 
     // Shows the files of the given directory
     private fun openDirectory(directory: File) {
         currentDir = directory
-        // currentDir moves even if the listing fails.
+        // An empty folder, or one that cannot be listed, shows the empty view.
         val fileModels = fileService.getFilesByDir(directory.path)
 
         // Update files in the current directory
-        if (fileModels != null && fileModels.size > 0) {
-            val list2 = FileModelExt.transList(fileModels)
-            fileList = list2
-            if (list2.size > 0) {
-                mHideFileAdapter.setFiles(list2)
-            }
-        }
+        val list2 = FileModelExt.transList(fileModels)
+        fileList = list2
+        mHideFileAdapter.setFiles(list2)
+        updateEmptyView()
     }
 
     private fun updateEmptyView() {

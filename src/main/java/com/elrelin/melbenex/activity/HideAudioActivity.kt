@@ -211,13 +211,13 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
     }
 
     private fun deleteSelectedFiles() {
+        // The background thread works on a copy taken here on the UI thread, so audioList is never
+        // read or changed off the UI thread. The items themselves are shared, so their isEnable
+        // flags are still read from the live objects.
+        val tempList = ArrayList(
+            audioList
+        )
         AppExecutors.getInstance().diskIO().execute {
-            // The background thread works on a copy, so audioList is never changed off the UI
-            // thread. The items themselves are shared, so their isEnable flags are still read from
-            // the live objects.
-            val tempList = ArrayList(
-                audioList
-            )
             val iterator = tempList.iterator()
             while (iterator.hasNext()) {
                 val audioExt = iterator.next()
@@ -248,8 +248,8 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
     }
 
     private fun restoreSelectedFiles() {
+        val tempList = ArrayList(audioList)
         AppExecutors.getInstance().diskIO().execute {
-            val tempList = ArrayList(audioList)
             val iterator = tempList.iterator()
             while (iterator.hasNext()) {
                 val audioExt = iterator.next()

@@ -162,10 +162,10 @@ class HideFileActivity : BaseHideActivity(), HiddenFileAdapter.OnHiddenFileClick
     }
 
     private fun restoreSelectedFiles() {
+        // Works on a snapshot taken on the UI thread so the loop can drop handled entries without
+        // touching the adapter's list; the entries left over become the new list on the UI thread.
+        val files = ArrayList<HideFileExt>(fileList)
         AppExecutors.getInstance().diskIO().execute {
-            // Works on a snapshot so the loop can drop handled entries without touching the
-            // adapter's list; the entries left over become the new list on the UI thread.
-            val files = ArrayList<HideFileExt>(fileList)
             val iterator = files.iterator()
             while (iterator.hasNext()) {
                 val file = iterator.next()
@@ -186,8 +186,8 @@ class HideFileActivity : BaseHideActivity(), HiddenFileAdapter.OnHiddenFileClick
     }
 
     private fun deleteSelectedFiles() {
+        val files = ArrayList<HideFileExt>(fileList)
         AppExecutors.getInstance().diskIO().execute {
-            val files = ArrayList<HideFileExt>(fileList)
             val iterator = files.iterator()
             while (iterator.hasNext()) {
                 val file = iterator.next()

@@ -158,11 +158,11 @@ class HidePhotoActivity : BaseHideActivity(), PhotoAdapter.OnPhotoClickListener 
     }
 
     private fun deleteSelected() {
+        // The copy is taken on the main thread, and the disk thread edits only that. The shared
+        // list is replaced on the main thread through setPhotos, so the adapter never sees a list
+        // changing under it.
+        val cloneList = ArrayList(photos)
         AppExecutors.getInstance().diskIO().execute {
-            // The disk thread works on a copy and edits only that. The shared list is replaced on
-            // the main thread through setPhotos, so the adapter never sees a list changing under
-            // it.
-            val cloneList = ArrayList(photos)
             val cloneIterator = cloneList.iterator()
             while (cloneIterator.hasNext()) {
                 val tempPhoto = cloneIterator.next()
@@ -190,8 +190,8 @@ class HidePhotoActivity : BaseHideActivity(), PhotoAdapter.OnPhotoClickListener 
     }
 
     private fun restoreSelected() {
+        val cloneList = ArrayList(photos)
         AppExecutors.getInstance().diskIO().execute {
-            val cloneList = ArrayList(photos)
             val cloneIterator = cloneList.iterator()
             while (cloneIterator.hasNext()) {
                 val tempPhoto = cloneIterator.next()

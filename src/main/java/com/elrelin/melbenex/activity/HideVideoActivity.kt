@@ -308,14 +308,14 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
     }
 
     private fun deleteSelected() {
-        AppExecutors.getInstance().diskIO().execute { this.deleteEnabledVideos() }
+        val copy = ArrayList(videos)
+        AppExecutors.getInstance().diskIO().execute { this.deleteEnabledVideos(copy) }
     }
 
-    private fun deleteEnabledVideos() {
-        // Runs on the disk IO executor. Iterating a copy lets iterator.remove drop each deleted
-        // item. The shared list is then refilled in one clear/addAll step instead of being edited
-        // item by item.
-        val copy = ArrayList(videos)
+    private fun deleteEnabledVideos(copy: ArrayList<VideoItem>) {
+        // Runs on the disk IO executor over a copy taken on the main thread. Iterating the copy
+        // lets iterator.remove drop each deleted item. The shared list is then refilled on the
+        // main thread in one clear/addAll step instead of being edited item by item.
         val iterator = copy.iterator()
         while (iterator.hasNext()) {
             val video = iterator.next()
@@ -326,12 +326,11 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
                 iterator.remove()
             }
         }
-        // Replace the list contents, then refresh the UI on the main thread
-        videos.clear()
-        videos.addAll(copy)
-        // View updates must run on the main thread, so the refresh is posted back from the IO
-        // thread.
+        // View updates and the list the adapter reads must change on the main thread, so the
+        // refresh is posted back from the IO thread.
         runOnUiThread {
+            videos.clear()
+            videos.addAll(copy)
             refreshAfterDelete()
         }
     }
@@ -344,12 +343,12 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
     }
 
     private fun hideSelected() {
-        AppExecutors.getInstance().diskIO().execute { this.hideEnabledVideos() }
+        val copy = ArrayList(videos)
+        AppExecutors.getInstance().diskIO().execute { this.hideEnabledVideos(copy) }
     }
 
-    private fun hideEnabledVideos() {
+    private fun hideEnabledVideos(copy: ArrayList<VideoItem>) {
         // Same copy-and-replace pattern as deleteEnabledVideos. Restored items leave this list.
-        val copy = ArrayList(videos)
         val iterator = copy.iterator()
         while (iterator.hasNext()) {
             val video = iterator.next()
@@ -358,10 +357,10 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
                 iterator.remove()
             }
         }
-        // Replace the list contents, then refresh the UI on the main thread
-        videos.clear()
-        videos.addAll(copy)
+        // Replace the list contents and refresh the UI on the main thread
         runOnUiThread {
+            videos.clear()
+            videos.addAll(copy)
             refreshAfterHide()
         }
     }

@@ -144,7 +144,7 @@ class PhotoViewActivity : BaseHideActivity() {
         val current: PhotoItem? = if (hideStyle == -4 || hideStyle == -3) {
             currentItem
         } else {
-            photos[position]
+            photos.getOrNull(position)
         }
         current?.let {
             FileHelper.shareImage(it.pathPhoto, this)
@@ -188,8 +188,11 @@ class PhotoViewActivity : BaseHideActivity() {
             AppExecutors.getInstance().getDiskIO().execute {
                 when {
                     hideStyle >= -1 -> {
-                        AppDatabase.getInstance(baseContext).hideImageDao().deleteById(photos[position].id)
-                        runOnUiThread { removeCurrentPhoto() }
+                        // Same guard as recover: no photo is current before the list loads.
+                        if (position < photos.size) {
+                            AppDatabase.getInstance(baseContext).hideImageDao().deleteById(photos[position].id)
+                            runOnUiThread { removeCurrentPhoto() }
+                        }
                     }
 
                     // Reached by -3 and -4. Only -3 deletes a database row; -4 just closes with a
@@ -213,7 +216,7 @@ class PhotoViewActivity : BaseHideActivity() {
         val item = if (hideStyle == -4 || hideStyle == -3) {
             currentItem
         } else {
-            photos[position]
+            photos.getOrNull(position)
         }
         item?.let {
             PhotoInfoDialog(this, it).show()

@@ -49,7 +49,7 @@ class VideoViewActivity : BaseHideActivity() {
     private var bottomInset: Int = 0
 
     /**
-     * Reposts itself every 300 ms, so it keeps polling until removed from the handler.
+     * Reposts itself every 300 ms, so it keeps polling until removed from the handler (onDestroy).
      */
     private val progressRunnable = object : Runnable {
         override fun run() {
@@ -138,7 +138,10 @@ class VideoViewActivity : BaseHideActivity() {
             }
 
             playImage.setOnClickListener { togglePlayPause() }
-            videoView.setOnCompletionListener { togglePlayPause() }
+            // At the end the player has already stopped: only the icon goes back to play.
+            videoView.setOnCompletionListener {
+                playImage.setImageDrawable(ContextCompat.getDrawable(this@VideoViewActivity, R.drawable.ic_play_circle))
+            }
         }
     }
 
@@ -431,6 +434,11 @@ class VideoViewActivity : BaseHideActivity() {
         AdsManager.getInstance().showInterstitialAd(this) {
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(progressRunnable)
+        super.onDestroy()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -6,6 +6,7 @@ import android.content.pm.ProviderInfo
 import android.os.Environment
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FileAdapter
@@ -92,5 +93,26 @@ class VaultFileTest {
         assertTrue("Docs" in list.names() && !browser.isFinishing)
         browser.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertTrue(browser.isFinishing)
+    }
+
+    @Test
+    fun aFolderShowsAndCountsOnlyItsOwnFiles() {
+        val top = File(docs.parentFile, "top.txt").apply { writeText("top") }
+        val a = File(docs, "a.txt").apply { parentFile!!.mkdirs(); writeText("a") }
+        File(docs, "Empty").mkdirs()
+        val browser = startBrowser()
+        val list = browser.findViewById<RecyclerView>(R.id.rcl_file)
+        list.open("top.txt")
+        list.open("Docs")
+        list.open("a.txt")
+        assertEquals("Hide (1)", browser.findViewById<TextView>(R.id.txt_countHide).text.toString())
+
+        // an empty folder shows the empty view, and hiding there hides nothing
+        list.open("Empty")
+        assertEquals(emptyList<String>(), list.names())
+        assertEquals(View.VISIBLE, browser.findViewById<View>(R.id.rlt_no_item).visibility)
+        browser.findViewById<View>(R.id.fl_hide).performClick()
+        waitFor { browser.isFinishing }
+        assertTrue(a.exists() && top.exists())
     }
 }

@@ -3,22 +3,31 @@ package com.elrelin.melbenex.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.contacts.DateUtils
 import app.contacts.ImageCache
 import app.contacts.VideoCache
 import app.contacts.forgetFileProviderRoots
 import app.melbenex.service.FakeMediaStore
 import app.melbenex.service.FakeMediaStore.Companion.add
 import app.melbenex.service.FakeMediaStore.Companion.count
+import app.melbenex.service.HiddenVideoProvider
 import app.melbenex.service.ImageRepository
 import app.melbenex.service.closeVault
+import app.melbenex.service.drainDiskIO
+import app.melbenex.service.mediaFile
 import app.melbenex.service.offMain
 import com.elrelin.melbenex.data.AppDatabase
+import com.elrelin.melbenex.model.VideoItem
+import com.elrelin.melbenex.model.VideoModel
 import com.lanbenix.file.recovery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.time.Duration
 
 /** Hiding, viewing, unhiding and deleting photos and videos through the vault's screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -167,5 +177,45 @@ class VaultPhotoVideoTest {
         waitUntil("the list to empty") { hide.list(R.id.hide_view_list).adapter!!.itemCount == 0 }
         assertFalse(hidden.exists() || photo.exists())
         assertEquals(0, offMain { db.hideImageDao().getByGroupId(-1).size })
+    }
+
+    @Test
+    fun deletingThenUnhidingVideosChangesTheGridOnlyOnTheMainThread() {
+        val videos = HiddenVideoProvider(RuntimeEnvironment.getApplication())
+        listOf("a.mp4", "b.mp4").forEachIndexed { i, name ->
+            val file = mediaFile(name)
+            offMain { videos.hideVideoFile(VideoModel(i + 1L, "v", "a", "b", name, "video/mp4", file.path, file.length(), 9), -1) }
+        }
+        val hide = start(HideVideoActivity::class.java)
+        val grid = hide.list(R.id.hide_view_list)
+        waitUntil("two hidden videos") { grid.adapter!!.itemCount == 2 }
+
+        // the disk thread's work is done, but the grid's list waits for the main thread
+        for ((button, left) in listOf(R.id.btn_delete to 1, R.id.btn_restore to 0)) {
+            grid.click(0, long = true)
+            hide.findViewById<View>(button).performClick()
+            confirm()
+            drainDiskIO()
+            assertEquals(left + 1, grid.adapter!!.itemCount)
+            waitUntil("$left hidden videos") { grid.adapter!!.itemCount == left }
+        }
+    }
+
+    @Test
+    fun theClosedPlayerStopsFollowingThePlayback() {
+        val clip = mediaFile("clip.mp4")
+        val player = Robolectric.buildActivity(VideoViewActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VideoViewActivity::class.java)
+            .putExtra("video_object", VideoItem(1, "clip.mp4", clip.path, moveDate = 1L))).setup()
+        val video = player.get().findViewById<VideoView>(R.id.video_view)
+        val time = player.get().findViewById<TextView>(R.id.tv_current_time)
+        shadowOf(video).onPreparedListener.onPrepared(MediaPlayer())
+        video.seekTo(3000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(DateUtils.formatDuration(3000), time.text.toString())
+
+        player.pause().stop().destroy()
+        video.seekTo(7000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(DateUtils.formatDuration(3000), time.text.toString())
     }
 }
