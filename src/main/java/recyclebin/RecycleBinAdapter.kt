@@ -45,6 +45,8 @@ class RecycleBinAdapter (private val context: Activity, fileList: MutableList<Re
     var dateSorted = false
     var nameSorted = false
     var sizeSorted = false
+    /** The sortType of the last toggleSort, -1 before any. */
+    var lastSort = -1
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is PhotoViewHolder) {
             viewHolder.bind(files[position], position)
@@ -276,6 +278,7 @@ class RecycleBinAdapter (private val context: Activity, fileList: MutableList<Re
      * ascending. Any sortType other than 0 to 2 only refreshes the list.
      */
     fun toggleSort(sortType: Int) {
+        lastSort = sortType
         when (sortType) {
             0 -> {
                 if (!dateSorted) {
@@ -307,14 +310,14 @@ class RecycleBinAdapter (private val context: Activity, fileList: MutableList<Re
 
     /**
      * Requires showInfoDialog to have created infoDialog. Nothing happens when the file no longer
-     * exists. The row is removed from files only, so originalFiles still holds it.
+     * exists or cannot be deleted. The row is removed from files and originalFiles, so no later
+     * filter brings it back.
      */
     fun deleteFile(file: File, position: Int) {
         try {
-            if (file.exists()) {
-                file.delete()
+            if (file.exists() && file.delete()) {
                 infoDialog.dismiss()
-                files.removeAt(position)
+                originalFiles.remove(files.removeAt(position))
                 notifyDataSetChanged()
             }
         } catch (e: Exception) {

@@ -311,19 +311,20 @@ public class RecycleBinManager implements FileFilter {
      * Called when a watched file is deleted: copies its bin copy into the matching bin folder
      *
      * @param file String file name
-     * @return int 100 if a matching bin copy was found, 0 if not
+     * @return int 100 if a matching bin copy was found and copied, 0 if not
      */
     public int restoreFromBin(String file) {
 
         // Restore images
         try {
 
-            // Names and paths come from two separate recursive listings of the whole bin and are
-            // paired by index. Both listings must return the same files in the same order; a file
-            // added or removed between them shifts the pairing.
-            ArrayList<String> photoFullPathImages = (ArrayList<String>) listFileEntries(imageExtensions, binPath , "path");
+            // Names and paths come from two separate recursive listings of the bin copies (not the
+            // folders they are restored into) and are paired by index. Both listings must return
+            // the same files in the same order; a file added or removed between them shifts the
+            // pairing.
+            ArrayList<String> photoFullPathImages = (ArrayList<String>) listFileEntries(imageExtensions, systemInternalPath, "path");
 
-            ArrayList<String> photoNamesImages = (ArrayList<String>) listFileEntries(imageExtensions, binPath, "name");
+            ArrayList<String> photoNamesImages = (ArrayList<String>) listFileEntries(imageExtensions, systemInternalPath, "name");
 
             for (int i = 0; i < photoNamesImages.size(); i++) {
                 String restoreFileName = photoNamesImages.get(i);
@@ -338,6 +339,7 @@ public class RecycleBinManager implements FileFilter {
                     File finalFile = new File( photoPath + photoNamesImages.get(i));
                     // Only copy when there is enough free space and memory
 
+                    boolean copied = false;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // On API 30+ free space is measured on the public Documents directory,
                         // otherwise on rootPath. Both free space and available RAM must exceed 50
@@ -346,16 +348,22 @@ public class RecycleBinManager implements FileFilter {
                         if (getUsableSpaceMb(destMainFolderPath) > 50 &&
                                 getAvailableMemoryMb() > 50) {
                             copyFile(binFile, finalFile);
+                            copied = true;
                         }
                     } else {
                         if (getUsableSpaceMb(rootPath) > 50 &&
                                 getAvailableMemoryMb() > 50) {
                             copyFile(binFile, finalFile);
+                            copied = true;
                         }
                     }
+                    // Without the copy, the bin copy is the only one left: it is kept.
+                    if (!copied) {
+                        return 0;
+                    }
                     log(LOG_TAG_UTIL, "Photo successfully moved to photo folder");
-                    // The bin copy is deleted 5 s later on a new Timer thread whether or not the
-                    // copy above ran, and 100 is returned in both cases.
+                    // Once copied, the bin copy is deleted 5 s later on a new Timer thread, and 100
+                    // is returned.
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
@@ -372,9 +380,9 @@ public class RecycleBinManager implements FileFilter {
 
             // In this block the first list holds paths and the second holds names. The index
             // pairing works as in the image block.
-            ArrayList<String> photoNamesVideo = (ArrayList<String>) listFileEntries(videoExtensions, binPath, "path");
+            ArrayList<String> photoNamesVideo = (ArrayList<String>) listFileEntries(videoExtensions, systemInternalPath, "path");
 
-            ArrayList<String> photoFullPathVideo = (ArrayList<String>) listFileEntries(videoExtensions, binPath, "name");
+            ArrayList<String> photoFullPathVideo = (ArrayList<String>) listFileEntries(videoExtensions, systemInternalPath, "name");
             for (int i = 0; i < photoFullPathVideo.size(); i++) {
                 String restoreFileName = photoFullPathVideo.get(i);
 
@@ -383,17 +391,23 @@ public class RecycleBinManager implements FileFilter {
                     File finalFile = new File(videoPath + photoFullPathVideo.get(i));
                     // Only copy when there is enough free space and memory
 
+                    boolean copied = false;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         String destMainFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
                         if (getUsableSpaceMb(destMainFolderPath) > 50 &&
                                 getAvailableMemoryMb() > 50) {
                             copyFile(binFile, finalFile);
+                            copied = true;
                         }
                     } else {
                         if (getUsableSpaceMb(rootPath) > 50 &&
                                 getAvailableMemoryMb() > 50) {
                             copyFile(binFile, finalFile);
+                            copied = true;
                         }
+                    }
+                    if (!copied) {
+                        return 0;
                     }
                     log(LOG_TAG_UTIL, "Video successfully moved to photo folder");
                     Timer timer = new Timer();
@@ -410,9 +424,9 @@ public class RecycleBinManager implements FileFilter {
                 }
             }
 
-            ArrayList<String> photoFullPathaudio = (ArrayList<String>) listFileEntries(audioExtensions, binPath, "path");
+            ArrayList<String> photoFullPathaudio = (ArrayList<String>) listFileEntries(audioExtensions, systemInternalPath, "path");
 
-            ArrayList<String> photoNamesaudio = (ArrayList<String>) listFileEntries(audioExtensions, binPath, "name");
+            ArrayList<String> photoNamesaudio = (ArrayList<String>) listFileEntries(audioExtensions, systemInternalPath, "name");
             for (int i = 0; i < photoNamesaudio.size(); i++) {
                 String restoreFileName = photoNamesaudio.get(i);
 
@@ -422,17 +436,23 @@ public class RecycleBinManager implements FileFilter {
 
                     // Only copy when there is enough free space and memory
 
+                    boolean copied = false;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         String destMainFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
                         if (getUsableSpaceMb(destMainFolderPath) > 50 &&
                                 getAvailableMemoryMb() > 50) {
                             copyFile(binFile, finalFile);
+                            copied = true;
                         }
                     } else {
                         if (getUsableSpaceMb(rootPath) > 50 &&
                                 getAvailableMemoryMb() > 50) {
                             copyFile(binFile, finalFile);
+                            copied = true;
                         }
+                    }
+                    if (!copied) {
+                        return 0;
                     }
                     log(LOG_TAG_UTIL, "Audio successfully moved to photo folder");
                     Timer timer = new Timer();
@@ -449,8 +469,8 @@ public class RecycleBinManager implements FileFilter {
                 }
             }
 
-            ArrayList<String> photoFullPathDoc = (ArrayList<String>) listFileEntries(documentExtensions, binPath, "path");
-            ArrayList<String> photoNamesDoc = (ArrayList<String>) listFileEntries(documentExtensions, binPath, "name");
+            ArrayList<String> photoFullPathDoc = (ArrayList<String>) listFileEntries(documentExtensions, systemInternalPath, "path");
+            ArrayList<String> photoNamesDoc = (ArrayList<String>) listFileEntries(documentExtensions, systemInternalPath, "name");
             for (int i = 0; i < photoNamesDoc.size(); i++) {
                 String restoreFileName = photoNamesDoc.get(i);
 
@@ -460,17 +480,23 @@ public class RecycleBinManager implements FileFilter {
 
                     // Only copy when there is enough free space and memory
 
+                    boolean copied = false;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         String destMainFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
                         if (getUsableSpaceMb(destMainFolderPath) > 50 &&
                                 getAvailableMemoryMb() > 50) {
                             copyFile(binFile, finalFile);
+                            copied = true;
                         }
                     } else {
                         if (getUsableSpaceMb(rootPath) > 50 &&
                                 getAvailableMemoryMb() > 50) {
                             copyFile(binFile, finalFile);
+                            copied = true;
                         }
+                    }
+                    if (!copied) {
+                        return 0;
                     }
                     log(LOG_TAG_UTIL, "Document successfully moved to photo folder");
                     Timer timer = new Timer();
@@ -515,8 +541,8 @@ public class RecycleBinManager implements FileFilter {
      */
     public void copyFile(File source, File dest) throws IOException {
         try {
-            // Nothing happens when source is missing. IOExceptions are caught and printed here, so
-            // callers never receive one despite the throws clause.
+            // Nothing happens when source is missing. An IOException is printed and passed on, so
+            // callers know the copy failed.
             if (source.exists()) {
                 // createNewFile is a no-op for an existing dest, and opening the output stream
                 // truncates it, so an existing dest is overwritten.
@@ -543,6 +569,7 @@ public class RecycleBinManager implements FileFilter {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

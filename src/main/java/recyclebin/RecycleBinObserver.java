@@ -136,12 +136,12 @@ public class RecycleBinObserver extends FileObserver {
         }
     }
 
-    public void copyToBin(String path) {
+    public synchronized void copyToBin(String path) {
+        // Synchronized: each scheduled copy runs on its own Timer thread, and all of them share
+        // the queue and the bin's size check.
         try {
             File lFileOrDirectory = new File(path);
-            // If the source is gone, an empty file is created in its place, and the zero-size
-            // check below then skips it.
-            lFileOrDirectory.createNewFile();
+            // A source deleted before its copy runs is skipped.
             if (lFileOrDirectory.exists()) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RecycleBinManager.getInstance().context);
                 int maxMemMb = prefs.getInt(RecycleBinManager.MAX_MEMORY_PREF_KEY, 0);
@@ -154,7 +154,8 @@ public class RecycleBinObserver extends FileObserver {
                 if (RecycleBinManager.getInstance().hasSpaceFor(RecycleBinManager.getInstance().binPath, maxMemByte)) {
                     if (RecycleBinManager.getInstance().getFileSize(lFileOrDirectory) > 0) {
                         // The bin copy is keyed by file name only, so same-named files from
-                        // different folders overwrite one bin file, and its path is queued again.
+                        // different folders overwrite one bin file; its path moves to the end of
+                        // the queue, as the newest copy.
                         File lFile = new File(RecycleBinManager.getInstance().systemInternalPath + RecycleBinManager.getInstance().getFileName(path));
                         lFile.createNewFile();
                         RecycleBinManager.getInstance().log(TAG, "file name is: " + lFile.getAbsolutePath());
@@ -162,6 +163,7 @@ public class RecycleBinObserver extends FileObserver {
                         if (lFile.exists()) {
                             RecycleBinManager.getInstance().copyFile(lFileOrDirectory, lFile);
                             RecycleBinManager.getInstance().log(TAG, "CREATE in bin:" + RecycleBinManager.getInstance().systemInternalPath + RecycleBinManager.getInstance().getFileName(path) + " size: " + RecycleBinManager.getInstance().getFileSize(lFile));
+                            sysInternalQueue.remove(lFile.getAbsolutePath());
                             sysInternalQueue.add(lFile.getAbsolutePath());
                             RecycleBinManager.getInstance().log(TAG, "sysinternalque added: " + lFile.getAbsolutePath());
                         }
@@ -171,11 +173,12 @@ public class RecycleBinObserver extends FileObserver {
                 } else {
                     // Bin is full: drop the oldest copy from the system internal folder
                     if (sysInternalQueue.size() >= 1) {
-                        // The file that triggered this call is not copied. Only copies queued
-                        // since the last startWatching can be evicted.
+                        // Then the file that triggered this call is tried again, evicting until it
+                        // fits. Only copies queued since the last startWatching can be evicted.
                         String string = sysInternalQueue.remove();
                         RecycleBinManager.getInstance().deleteFile(string);
                         RecycleBinManager.getInstance().log(TAG, "sysinternalque deleted: " + string);
+                        copyToBin(path);
                     }
                 }
             }
@@ -186,14 +189,16 @@ public class RecycleBinObserver extends FileObserver {
     }
 
     public void scheduleCopyToBin(final String path) {
+        final Timer timer = new Timer();
         TimerTask action = new TimerTask() {
             @Override
             public void run() {
                 copyToBin(path);
+                // Ends the Timer thread once its one copy is done.
+                timer.cancel();
             }
         };
 
-        Timer timer = new Timer();
         // The copy runs 3 s after the event on a new Timer thread, and takes whatever bytes the
         // file has at that moment.
         timer.schedule(action, 3000);

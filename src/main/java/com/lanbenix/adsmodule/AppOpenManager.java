@@ -50,7 +50,7 @@ public class AppOpenManager {
     }
 
     public boolean isAdAvailable() {
-        return appOpenAd != null;
+        return appOpenAd != null && wasLoadedWithinHours(4);
     }
 
     public final void fetchAd(Context context, String adUnitId) {
@@ -109,7 +109,7 @@ public class AppOpenManager {
         }
 
         // If the app open ad is not available yet, invoke the callback then load the ad.
-        if (appOpenAd == null) {
+        if (!isAdAvailable()) {
             if (listener != null) {
                 listener.onAdClosed();
             }

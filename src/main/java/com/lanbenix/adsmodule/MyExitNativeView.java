@@ -39,7 +39,7 @@ public class MyExitNativeView extends CardView {
 
 
     public FrameLayout adContainer;
-    public int callToActionTextColor;
+    public int callToActionTextColor = Color.WHITE;
     public int ratingTintColor;
     public Drawable callToActionBackground;
 

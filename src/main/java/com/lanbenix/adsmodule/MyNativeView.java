@@ -37,12 +37,13 @@ public class MyNativeView extends FrameLayout {
 
 
     public FrameLayout adContainer;
-    public int callToActionTextColor;
+    public int callToActionTextColor = Color.WHITE;
     public int ratingTintColor;
     public Drawable callToActionBackground;
 
     /**
-     * Owned by this view: destroyed whenever a newer ad arrives from any of the three units.
+     * Owned by this view: destroyed whenever a newer ad arrives from any of the three units, and
+     * when the view leaves its window.
      */
     public NativeAd currentNativeAd;
     /**
@@ -514,6 +515,15 @@ public class MyNativeView extends FrameLayout {
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (currentNativeAd != null) {
+            currentNativeAd.destroy();
+            currentNativeAd = null;
         }
     }
 }

@@ -42,7 +42,7 @@ public class MySmallNativeView extends FrameLayout {
     public FrameLayout adContainer;
 
     public Drawable buttonBackground;
-    public int buttonTextColor;
+    public int buttonTextColor = Color.WHITE;
     public int progressTint;
 
     public NativeAd nativeAd;
@@ -76,8 +76,8 @@ public class MySmallNativeView extends FrameLayout {
         inflate(getContext(), R.layout.small_native_view, this);
         adContainer = findViewById(R.id.ad_container);
 
-        // Attributes are optional. Without them the button keeps its layout background, and
-        // buttonTextColor and progressTint keep their default of 0.
+        // Attributes are optional. Without them the button keeps its layout background,
+        // buttonTextColor stays white and progressTint keeps its default of 0.
         if (attrs != null && getContext() != null) {
             try {
                 TypedArray typedArray =
@@ -372,6 +372,15 @@ public class MySmallNativeView extends FrameLayout {
             loadAd2();
         } catch (NullPointerException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
         }
     }
 

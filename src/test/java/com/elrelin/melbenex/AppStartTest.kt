@@ -1,7 +1,14 @@
 package com.elrelin.melbenex
 
+import android.graphics.Color
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.lanbenix.adsmodule.AdsResources
+import com.lanbenix.adsmodule.MySmallNativeView
 import org.robolectric.RuntimeEnvironment
 import com.lanbenix.adsmodule.AdUnitIds
 import com.lanbenix.adsmodule.AdsManager
@@ -40,6 +47,31 @@ class AppStartTest {
         var opened = false
         AdsManager.getInstance().showInterstitialAd(null) { opened = true }
         assertTrue(opened)
+    }
+
+    @Test
+    fun aServedAdShowsItsCallToActionInWhiteInViewsMadeInCode() {
+        val app = RuntimeEnvironment.getApplication()
+        val ad = object : NativeAd() {
+            override fun getHeadline() = "Headline"
+            override fun getBody(): String? = null
+            override fun getCallToAction() = "Install"
+            override fun getIcon(): Image? = null
+            override fun getPrice(): String? = null
+            override fun getStore(): String? = null
+            override fun getStarRating(): Double? = null
+            override fun getAdvertiser(): String? = null
+            override fun destroy() {}
+        }
+        val inflater = LayoutInflater.from(app)
+
+        val adView = inflater.inflate(AdsResources.LayoutRes.nativeAdView, null) as NativeAdView
+        MyNativeView(app).populateNativeAdView(ad, adView)
+        assertEquals(Color.WHITE, (adView.callToActionView as TextView).currentTextColor)
+
+        val smallAdView = inflater.inflate(com.lanbenix.adsmodule.R.layout.ad_unified, null) as NativeAdView
+        MySmallNativeView(app).populateAdView(ad, smallAdView)
+        assertEquals(Color.WHITE, (smallAdView.callToActionView as TextView).currentTextColor)
     }
 
     @Test

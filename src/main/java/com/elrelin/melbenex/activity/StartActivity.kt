@@ -335,7 +335,7 @@ class StartActivity : AppCompatActivity(), View.OnClickListener, RatingFragment.
                     REQUEST_CODE_CONTACT_AND_STORAGE -> requestStoragePermission(
                         REQUEST_CODE_CONTACT_AND_STORAGE
                     )
-                    else -> requestStoragePermission(REQUEST_CODE_DEFAULT)
+                    else -> requestStoragePermission(permissionType)
                 }
             } else {
                 openAppSettings(this@StartActivity)
@@ -437,6 +437,7 @@ class StartActivity : AppCompatActivity(), View.OnClickListener, RatingFragment.
                     manageStorageLauncher.launch(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Toast.makeText(this, getString(R.string.go_to_setting), Toast.LENGTH_LONG).show()
                 }
             }
         }

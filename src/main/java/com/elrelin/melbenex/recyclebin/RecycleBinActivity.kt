@@ -332,18 +332,28 @@ class RecycleBinActivity : AppCompatActivity() {
                 // Views and the adapter may only be touched on the UI thread.
                 activity.runOnUiThread(Runnable { showLoadedFiles(activity) })
             } catch (e: Exception) {
-                activity.binding!!.loadingView.visibility = View.GONE
+                activity.runOnUiThread { activity.binding!!.loadingView.visibility = View.GONE }
                 e.printStackTrace()
             }
         }
 
         private fun showLoadedFiles(activity: RecycleBinActivity) {
             activity.binding!!.loadingView.visibility = View.GONE
-            // A new adapter is built on every load. The spinner listener does not fire again, so
-            // the adapter keeps the state its constructor gives.
+            // A new adapter is built on every load. It is given the spinner's filter and the last
+            // sort, in the same direction, so the list still matches them.
+            val previous = activity.adapter
             activity.adapter = RecycleBinAdapter(activity, activity.recycleBinFiles)
             activity.binding!!.recyclerView.layoutManager = LinearLayoutManager(activity)
             activity.binding!!.recyclerView.adapter = activity.adapter
+            val spinner = activity.binding!!.filterSpinner
+            spinner.onItemSelectedListener?.onItemSelected(spinner, null, spinner.selectedItemPosition, 0)
+            if (previous != null) {
+                // toggleSort flips the direction, so the last key's flag is flipped before it.
+                activity.adapter!!.dateSorted = previous.dateSorted != (previous.lastSort == SORT_BY_DATE)
+                activity.adapter!!.nameSorted = previous.nameSorted != (previous.lastSort == SORT_BY_NAME)
+                activity.adapter!!.sizeSorted = previous.sizeSorted != (previous.lastSort == SORT_BY_SIZE)
+                activity.adapter!!.toggleSort(previous.lastSort)
+            }
 
             activity.adapter?.notifyDataSetChanged()
             // Must follow the adapter swap so itemCount reflects the new list.

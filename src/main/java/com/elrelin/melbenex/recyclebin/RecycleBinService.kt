@@ -29,7 +29,7 @@ class RecycleBinService : Service() {
         RecycleBinManager.getInstance()!!.log(TAG, "Service onStartCommand")
         val service: RecycleBinService = this
         // A new thread starts on each start command, so folder setup stays off the main thread.
-        // Each one replaces the manager's observer.
+        // Each one stops and replaces the manager's observer.
         val thread: Thread = object : Thread() {
             override fun run() {
                 startMonitoring(service)
@@ -76,7 +76,8 @@ class RecycleBinService : Service() {
 
             RecycleBinManager.getInstance().createBinFolders()
             // The manager holds the reference; an Android FileObserver stops watching once it is
-            // garbage collected.
+            // garbage collected. The one it replaces stops watching first.
+            RecycleBinManager.getInstance().binFileObserver?.stopWatching()
             RecycleBinManager.getInstance().binFileObserver = RecycleBinObserver(
                 RecycleBinManager.getInstance().rootPath
             )

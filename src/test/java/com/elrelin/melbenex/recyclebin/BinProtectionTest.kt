@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import recyclebin.RecycleBinAdapter
 import recyclebin.RecycleBinManager
 import java.io.File
 
@@ -66,8 +67,8 @@ class BinProtectionTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun photo(name: String, bytes: Int = 2048) =
-        File(storage, "DCIM/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes) { 7 }) }
+    private fun photo(name: String, bytes: Int = 2048, folder: String = "DCIM") =
+        File(storage, "$folder/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes) { 7 }) }
 
     private fun latestAlertDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
@@ -105,6 +106,9 @@ class BinProtectionTest {
         latestAlertDialog().findViewById<View>(R.id.yes)!!.performClick()
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(1, kept.count { it.exists() })
+        // The deleted photo stays out of the list under a filter.
+        spinner.setSelection(1); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.adapter!!.itemCount)
 
         // Empty the bin from the menu.
         shadowOf(activity).clickMenuItem(R.id.clearRecycleBin)
@@ -159,9 +163,70 @@ class BinProtectionTest {
         val second = photo("second.jpg", 1000)
         observer.copyToBin(first.path)
         assertTrue(File(manager.systemInternalPath, "first.jpg").exists())
-        // The bin is past 1 MB now: the next file evicts the oldest copy instead of being kept.
+        // The bin is past 1 MB now: the next file evicts the oldest copy and is kept.
         observer.copyToBin(second.path)
         assertFalse(File(manager.systemInternalPath, "first.jpg").exists())
-        assertFalse(File(manager.systemInternalPath, "second.jpg").exists())
+        assertTrue(File(manager.systemInternalPath, "second.jpg").exists())
+
+        // A same-named file from another folder replaces its copy, which then counts as the newest.
+        observer.copyToBin(photo("a.jpg", 1000).path)
+        observer.copyToBin(photo("b.jpg", 600_000).path)
+        observer.copyToBin(photo("a.jpg", 600_000, "Download").path)
+        observer.copyToBin(photo("c.jpg", 1000).path)
+        assertEquals(600_000L, File(manager.systemInternalPath, "a.jpg").length())
+        assertFalse(File(manager.systemInternalPath, "b.jpg").exists())
+        assertTrue(File(manager.systemInternalPath, "c.jpg").exists())
+    }
+
+    @Test
+    fun aFileDeletedBeforeItsCopyRunsStaysDeleted() {
+        startService()
+        val gone = photo("gone.jpg")
+        gone.delete()
+        manager.binFileObserver.copyToBin(gone.path)
+        assertFalse(gone.exists())
+    }
+
+    @Test
+    fun aRestoreThatCannotCopyKeepsTheBinCopy() {
+        manager.init(app.resources, app)
+        manager.createBinFolders()
+        val copies = listOf("a.jpg", "b.jpg").map { File(manager.systemInternalPath, it).apply { writeBytes(ByteArray(2048) { 7 }) } }
+        // A folder of that name stands where the copy would be written.
+        File(manager.photoPath, "a.jpg").mkdirs()
+        assertEquals(0, manager.restoreFromBin("a.jpg"))
+        // Too little memory left: the copy is skipped.
+        val memory = ActivityManager.MemoryInfo().apply { availMem = 10L shl 20 }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
+        assertEquals(0, manager.restoreFromBin("b.jpg"))
+        assertFalse(File(manager.photoPath, "b.jpg").exists())
+        // A copied bin copy goes 5 s later; these stay.
+        Thread.sleep(5500)
+        assertTrue(copies.all { it.length() == 2048L })
+    }
+
+    @Test
+    fun theChosenFilterAndSortOutliveAReload() {
+        val photos = File(app.filesDir, "RecycleBin/Photo").apply { mkdirs() }
+        // newest first, a.jpg is listed before b.jpg
+        for ((name, time) in listOf("a.jpg" to 2_000_000_000_000L, "b.jpg" to 1_000_000_000_000L)) {
+            File(photos, name).apply { writeBytes(ByteArray(100) { 7 }); setLastModified(time) }
+        }
+        File(app.filesDir, "RecycleBin/Video/c.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100) { 7 }) }
+        val controller = Robolectric.buildActivity(RecycleBinActivity::class.java).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 3 }
+
+        activity.findViewById<Spinner>(R.id.filterSpinner).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        // by name, twice: descending
+        shadowOf(activity).clickMenuItem(R.id.sortByName)
+        shadowOf(activity).clickMenuItem(R.id.sortByName)
+        val before = list.adapter
+        controller.pause().resume()
+        waitFor { list.adapter !== before }
+        val files = (list.adapter as RecycleBinAdapter).files
+        assertEquals(listOf("b.jpg", "a.jpg"), files.map { it.file!!.name })
     }
 }
