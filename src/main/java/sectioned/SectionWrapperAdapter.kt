@@ -37,17 +37,17 @@ internal class SectionWrapperAdapter(
 
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                 hasItems()
-                notifyItemRangeChanged(positionStart, itemCount)
+                notifyItemRangeChanged(toSectionedPosition(positionStart), itemCount)
             }
 
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 hasItems()
-                notifyItemRangeInserted(positionStart, itemCount)
+                notifyItemRangeInserted(toSectionedPosition(positionStart), itemCount)
             }
 
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 hasItems()
-                notifyItemRangeRemoved(positionStart, itemCount)
+                notifyItemRangeRemoved(toSectionedPosition(positionStart), itemCount)
             }
         })
 
@@ -72,7 +72,7 @@ internal class SectionWrapperAdapter(
         // SparseArray keeps its keys in ascending order, so stopping at the first larger header is
         // enough.
         for (i in 0..<sectionAdapter.sectionMap.size()) {
-            if (sectionAdapter.sectionMap.valueAt(i).sectionedPosition <= position) {
+            if (sectionAdapter.sectionMap.valueAt(i).firstPosition <= position) {
                 offset++
             } else {
                 break

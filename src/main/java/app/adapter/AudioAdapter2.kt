@@ -47,10 +47,12 @@ class AudioAdapter2(var context: Context, var list2: List<File>) : RecyclerView.
     override fun onBindViewHolder(viewHolder: AudioViewHolder, i: Int) {
         val file = list2[i]
         viewHolder.titleView.text = file.name
-        // Cleared first, so a file without cover art never shows the previous row's picture.
+        // Cleared first, pending load included, so a file without cover art never shows the
+        // previous row's picture.
+        Glide.with(viewHolder.itemView.context).clear(viewHolder.imageView)
         viewHolder.imageView.setImageDrawable(null)
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         try {
-            val mediaMetadataRetriever = MediaMetadataRetriever()
             mediaMetadataRetriever.setDataSource(file.path)
             val data = mediaMetadataRetriever.embeddedPicture
             val options = BitmapFactory.Options()
@@ -66,6 +68,8 @@ class AudioAdapter2(var context: Context, var list2: List<File>) : RecyclerView.
             // Any failure, such as an unreadable source or missing art, is only logged. The row
             // still shows its title.
             e.printStackTrace()
+        } finally {
+            mediaMetadataRetriever.release()
         }
     }
 

@@ -27,8 +27,9 @@ class FileAdapter2(
             tvTitle.text = file.name
             tvSize.text = CommonUtils.formatFileSize(file.length())
             ivDocument.setImageResource(FileUtils2.getFileIconRes(file.path))
-            // Cleared before the PDF check, so a recycled row never shows an earlier PDF thumbnail
-            // on a non-PDF file.
+            // Cleared before the PDF check, pending load included, so a recycled row never shows
+            // an earlier PDF thumbnail on a non-PDF file.
+            Glide.with(viewHolder.itemView.context).clear(ivImage)
             ivImage.setImageDrawable(null)
             if (FileUtils2.isPdf(file.path)) {
                 // Glide is given a ScanDocument for PDFs. Only the name, path, timestamp and size

@@ -33,8 +33,8 @@ class PathListAdapter(private val onItemClick: (String) -> Unit) :
         val path = paths[holder.adapterPosition]
         val file = File(path)
 
-        // A path whose file no longer exists keeps whatever the recycled row showed before. Only
-        // the click listener is set for it.
+        // A path whose file no longer exists shows only its name and location, nothing the
+        // recycled row showed before.
         if (file.exists()) {
 
             // Reset first; only the video branch turns the play icon back on.
@@ -86,6 +86,15 @@ class PathListAdapter(private val onItemClick: (String) -> Unit) :
                 // Uses the device's default locale and default date-time style.
                 dateText.text = DateFormat.getDateTimeInstance().format(file.lastModified().let { Date(it) })
                 sizeText.text = CommonUtils.formatFileSize(file.length())
+                locationText.text = file.path
+            }
+        } else {
+            Glide.with(holder.itemView.context).clear(holder.binding.thumbnail)
+            holder.binding.run {
+                playImage.visibility = View.GONE
+                nameText.text = file.name
+                dateText.text = ""
+                sizeText.text = ""
                 locationText.text = file.path
             }
         }

@@ -55,7 +55,8 @@ object ContactManager {
                 // worker thread and the activity is started afterwards on the UI thread.
                 Thread {
                     try {
-                        val bitmap = Glide.with(activity).asBitmap().load(person.photoUri).submit().get()
+                        val photoTarget = Glide.with(activity).asBitmap().load(person.photoUri).submit()
+                        val bitmap = photoTarget.get()
                         val data = ArrayList<ContentValues>()
                         val contactPhotoRow = ContentValues().apply {
                             // Same value as Photo.CONTENT_ITEM_TYPE; the row is passed through
@@ -64,9 +65,9 @@ object ContactManager {
                             val photoOutputStream = ByteArrayOutputStream()
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, photoOutputStream)
                             val photoBytes = photoOutputStream.toByteArray()
-                            // The PNG bytes are already copied out, so the bitmap is not needed
-                            // past this point.
-                            bitmap.recycle()
+                            // The PNG bytes are already copied out, so the bitmap goes back to
+                            // Glide, which may still be showing it elsewhere.
+                            Glide.with(activity).clear(photoTarget)
                             put(ContactsContract.CommonDataKinds.Photo.PHOTO, photoBytes)
                         }
                         data.add(contactPhotoRow)

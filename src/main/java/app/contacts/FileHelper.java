@@ -267,7 +267,8 @@ public class FileHelper {
     }
 
     /**
-     * Returns false on any IOException, leaving files already written in place.
+     * Returns false on any IOException, leaving files already written and the archive in place, so
+     * the unzip can be retried. The archive is deleted only once every entry is written.
      */
     public static Boolean unzipFile(File file, File destination) {
         try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(file)))) {
@@ -293,17 +294,17 @@ public class FileHelper {
                         throw new FileNotFoundException("Invalid path: " + fileOrDirectory.getAbsolutePath());
                     // Directory entries only need their folder created.
                     if (zipEntry.isDirectory()) continue;
-                    FileOutputStream out = new FileOutputStream(path);
-                    while ((count = zipInputStream.read(buffer)) != -1) out.write(buffer, 0, count);
-                    zipInputStream.closeEntry();
-                    out.close();
-                    if (file.exists()) {
-                        file.delete();
+                    try (FileOutputStream out = new FileOutputStream(path)) {
+                        while ((count = zipInputStream.read(buffer)) != -1) out.write(buffer, 0, count);
                     }
+                    zipInputStream.closeEntry();
                 }
             }
         } catch (IOException e) {
             return false;
+        }
+        if (file.exists()) {
+            file.delete();
         }
         return true;
     }

@@ -10,7 +10,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import java.nio.channels.FileChannel
 
 object FileSaver {
 
@@ -45,12 +44,16 @@ object FileSaver {
 
     @Throws(IOException::class)
     fun copyFile(sourceFile: File?, destFile: File?) {
-        val source: FileChannel? = FileInputStream(sourceFile).channel
-        val destination: FileChannel? = FileOutputStream(destFile).channel
-        // Copies from position 0 for the whole source size in one transferTo call.
-        source?.transferTo(0, source.size(), destination)
-        source?.close()
-        destination?.close()
+        FileInputStream(sourceFile).channel.use { source ->
+            FileOutputStream(destFile).channel.use { destination ->
+                // transferTo may move fewer bytes than asked, so it repeats until the whole
+                // source is copied.
+                var position = 0L
+                while (position < source.size()) {
+                    position += source.transferTo(position, source.size() - position, destination)
+                }
+            }
+        }
     }
 
     fun buildRecoveryFileName(context: Context, path: String): String {

@@ -235,9 +235,8 @@ object FileUtils2 {
     }
 
     fun getDurationText(file: File): String {
+        val metadataRetriever = MediaMetadataRetriever()
         return try {
-
-            val metadataRetriever = MediaMetadataRetriever()
 
             // If this check fails no data source is set, extraction then fails, and the catch
             // turns that into an empty string. The NullPointerException from !! is a
@@ -248,19 +247,21 @@ object FileUtils2 {
             formatDuration(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong())
         } catch (e: RuntimeException) {
             "" //No duration
+        } finally {
+            metadataRetriever.release()
         }
     }
 
     fun getHtmlExtensions() = HTML_EXTENSIONS
 
-    fun getMimeType(path: String?): String = URLConnection.guessContentTypeFromName(path)
+    fun getMimeType(path: String?): String? = URLConnection.guessContentTypeFromName(path)
 
     fun getMonthKey(timeInMillis: Long): Pair<Long, String> {
         val monthStart = Calendar.getInstance()
             .apply {
                 this.timeInMillis = timeInMillis
                 set(Calendar.DAY_OF_MONTH, 1)
-                set(Calendar.HOUR, 0)
+                set(Calendar.HOUR_OF_DAY, 0)
                 set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
@@ -276,8 +277,8 @@ object FileUtils2 {
     fun getPptExtensions() = PPT_EXTENSIONS
 
     fun getVideoDurationWithMonth(file: File): Pair<Long, String> {
+        val metadataRetriever = MediaMetadataRetriever()
         return try {
-            val metadataRetriever = MediaMetadataRetriever()
 
             // Same guard as getDurationText. Any failure yields 0 and an empty text instead of an
             // exception.
@@ -291,6 +292,8 @@ object FileUtils2 {
             0L to ""
         } catch (e: RuntimeException) {
             0L to ""
+        } finally {
+            metadataRetriever.release()
         }
     }
 

@@ -14,13 +14,14 @@ object ScanProgressEmitter {
         context: Context,
         emitter: ObservableEmitter<Int>,
     ) {
-        // Only successful copies are counted. Failed ones are ignored without any signal.
+        // Only successful copies are counted. Failed ones are ignored without any signal. Each
+        // copy runs on the io scheduler and is waited for, so the count goes up one at a time.
         var count = 0
         scanFiles.forEach { scanFile ->
             FileSaver.recoverFile(context, scanFile.path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(object : SingleObserver<String> {
+                .blockingSubscribe(object : SingleObserver<String> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
@@ -33,8 +34,7 @@ object ScanProgressEmitter {
                     }
                 })
         }
-        // Sent once every copy has been subscribed, without waiting for any result. Each copy runs
-        // on the io scheduler.
+        // Sent once every copy has finished.
         emitter.onComplete()
     }
 

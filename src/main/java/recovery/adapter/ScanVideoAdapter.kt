@@ -17,10 +17,11 @@ class ScanVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * The list is copied, so later changes to the caller's list don't reach the adapter. Selection
-     * is emptied.
+     * is emptied, and so are the check marks of the videos it held.
      */
     fun updateVideos(data: List<ScanVideo>) {
         videos = data.toMutableList()
+        selectedVideos.forEach { it.isCheck = false }
         selectedVideos.clear()
         notifyDataSetChanged()
     }
@@ -37,6 +38,7 @@ class ScanVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun clearVideos() {
         videos.clear()
+        selectedVideos.forEach { it.isCheck = false }
         selectedVideos.clear()
         notifyDataSetChanged()
     }

@@ -123,8 +123,10 @@ abstract class BaseScanActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Cancels running restores so their callbacks never reach a destroyed activity.
+        // Cancels running restores so their callbacks never reach a destroyed activity, and
+        // closes their progress dialog with it.
         disposables.clear()
+        progressDialog.dismiss()
         isScanRunning = false
         super.onDestroy()
     }

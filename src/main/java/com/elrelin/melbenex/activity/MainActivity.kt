@@ -267,13 +267,15 @@ class MainActivity : AppCompatActivity() {
         if (listRoots.isEmpty()) {
             val output = StringBuilder()
             try {
-                val process = ProcessBuilder().command("mount | grep /dev/block/vold")
+                // The pipeline is a fixed string, so a shell runs it as given.
+                val process = ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold")
                     .redirectErrorStream(true).start()
                 process.waitFor()
                 val inStream = process.inputStream
                 val buffer = ByteArray(1024)
-                while (inStream.read(buffer) != -1) {
-                    val text = String(buffer, Charsets.UTF_8)
+                var count: Int
+                while (inStream.read(buffer).also { count = it } != -1) {
+                    val text = String(buffer, 0, count, Charsets.UTF_8)
                     output.append(text)
                 }
                 inStream.close()
@@ -291,7 +293,9 @@ class MainActivity : AppCompatActivity() {
                         for (device in devPoints) {
                             val info =
                                 device.split(" ").toTypedArray()
-                            val root = info[2]
+                            // A line with fewer fields, such as the trailing empty one, has no
+                            // mount point and is skipped.
+                            val root = info.getOrElse(2) { "" }
                             if (root.isNotEmpty()) {
                                 listRoots.add(root)
                             }
@@ -471,8 +475,8 @@ class MainActivity : AppCompatActivity() {
                             timeData.first,
                             timeData.second
                         )
+                        val retriever = MediaMetadataRetriever()
                         try {
-                            val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(audio.path)
                             // With no embedded picture, coverBytes is null and !! throws. This is
                             // caught below, and the entry is kept without albumArt.
@@ -493,6 +497,8 @@ class MainActivity : AppCompatActivity() {
                             e.printStackTrace()
                         } catch (e: OutOfMemoryError) {
                             e.printStackTrace()
+                        } finally {
+                            retriever.release()
                         }
                         audioList.add(audio)
                         // The count is pre-incremented, so the first report is 1. Only accepted
@@ -926,6 +932,8 @@ class MainActivity : AppCompatActivity() {
      * any FileType.type value, or the when below takes the wrong branch.
      */
     private fun showPermissionDialog(type: Int) {
+        // One dialog at a time: the field keeps only the newest, and the buttons dismiss it.
+        permissionDialog?.dismiss()
         val permissionBinding = DialogPermissionBinding.inflate(LayoutInflater.from(this))
         permissionDialog = AlertDialog.Builder(this)
             .setView(permissionBinding.root)

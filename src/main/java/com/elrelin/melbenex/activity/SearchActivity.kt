@@ -27,6 +27,9 @@ class SearchActivity : AppCompatActivity() {
     private val binding by lazy { SearchBinding.inflate(layoutInflater) }
     private var fileCount = 0
     private var matchCount = 0
+    // Bumped by each new query; a walk of an older query stops and its updates are dropped.
+    @Volatile
+    private var searchId = 0
     private lateinit var mAdapter: PathListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,6 +105,8 @@ class SearchActivity : AppCompatActivity() {
     }
 
     private fun startSearch(searchText: String) {
+        // Stops an earlier walk first, so it adds nothing to the results and counts wiped next.
+        val id = ++searchId
         // Earlier results and counts are wiped before the new walk starts adding to them.
         mAdapter.clear()
         resetCounters()
@@ -115,18 +120,20 @@ class SearchActivity : AppCompatActivity() {
             for (rootPath in rootPaths) {
                 val root = File(rootPath)
                 if (root.exists()) {
-                    searchDirectory(searchText, root.listFiles())
+                    searchDirectory(searchText, root.listFiles(), id)
                 }
             }
             // The primary external storage is searched after any removable roots.
             val defaultPath = Environment.getExternalStorageDirectory().absolutePath
-            searchDirectory(searchText, CommonUtils.listFilesSafe(defaultPath))
+            searchDirectory(searchText, CommonUtils.listFilesSafe(defaultPath), id)
 
             runOnUiThread {
                 // Hides the running count once the walk ends. The empty-state text then depends
                 // only on whether any match was added.
-                resetCounters()
-                updateEmptyState()
+                if (id == searchId) {
+                    resetCounters()
+                    updateEmptyState()
+                }
             }
         }
     }
@@ -135,24 +142,27 @@ class SearchActivity : AppCompatActivity() {
      * Walks depth-first. A null listing or an empty directory adds nothing, and every
      * non-directory counts toward fileCount whether it matches or not.
      */
-    private fun searchDirectory(searchText: String, files: Array<File>?) {
+    private fun searchDirectory(searchText: String, files: Array<File>?, id: Int) {
         if (files == null) return
         for (obj in files) {
+            if (id != searchId) return
             if (obj.isDirectory) {
                 val subFiles = CommonUtils.listFilesSafe(obj.path)
                 if (subFiles.isNotEmpty()) {
-                    searchDirectory(searchText, subFiles)
+                    searchDirectory(searchText, subFiles, id)
                 }
             } else {
                 fileCount++
-                runOnUiThread { updateCountText() }
+                runOnUiThread { if (id == searchId) updateCountText() }
                 // Both sides are lowercased with Locale.ROOT, so the match ignores case the same
                 // way on every device locale. For example, "IMG" matches "img_01.jpg".
                 if (obj.name.lowercase(Locale.ROOT).contains(searchText.lowercase(Locale.ROOT))) {
                     matchCount++
                     runOnUiThread {
-                        mAdapter.addPath(obj.path)
-                        updateCountText()
+                        if (id == searchId) {
+                            mAdapter.addPath(obj.path)
+                            updateCountText()
+                        }
                     }
                 }
             }
@@ -210,14 +220,16 @@ class SearchActivity : AppCompatActivity() {
         if (paths.isEmpty()) {
             val output = StringBuilder()
             try {
+                // The pipeline is a fixed string, so a shell runs it as given.
                 val process =
-                    ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true)
+                    ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true)
                         .start()
                 process.waitFor()
                 val inputStream = process.inputStream
                 val buffer = ByteArray(1024)
-                while (inputStream.read(buffer) != -1) {
-                    output.append(String(buffer, Charsets.UTF_8))
+                var count: Int
+                while (inputStream.read(buffer).also { count = it } != -1) {
+                    output.append(String(buffer, 0, count, Charsets.UTF_8))
                 }
                 inputStream.close()
             } catch (e: Exception) {
@@ -232,8 +244,9 @@ class SearchActivity : AppCompatActivity() {
                         for (path in index) {
                             val array = path.split(" ").toTypedArray()
                             // The field at index 2 of each space-separated mount line is taken as
-                            // the root path.
-                            val item = array[2]
+                            // the root path. A line with fewer fields, such as the trailing empty
+                            // one, has none and is skipped.
+                            val item = array.getOrElse(2) { "" }
                             if (item.isNotEmpty()) {
                                 paths.add(item)
                             }

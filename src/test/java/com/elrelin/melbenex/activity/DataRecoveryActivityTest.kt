@@ -1,5 +1,6 @@
 package com.elrelin.melbenex.activity
 
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,15 +11,40 @@ import com.google.android.material.tabs.TabLayout
 import com.lanbenix.file.recovery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.time.Duration
+
+/** Counts the retrievers given a file and those released, so one left open shows as a difference. */
+@Implements(MediaMetadataRetriever::class)
+class CountingRetrieverShadow : ShadowMediaMetadataRetriever() {
+    @Implementation
+    override fun setDataSource(path: String?) {
+        opened++
+        super.setDataSource(path)
+    }
+
+    @Implementation
+    protected fun release() {
+        released++
+    }
+
+    companion object {
+        var opened = 0
+        var released = 0
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class DataRecoveryActivityTest {
@@ -57,6 +83,18 @@ class DataRecoveryActivityTest {
         assertEquals(listOf("c.mp3"), rowText(openTab(activity, 2), R.id.tvTitle))
         assertEquals(listOf("d.pdf"), rowText(openTab(activity, 3), R.id.tvTitle))
         assertEquals(listOf("e.zip"), rowText(openTab(activity, 4), R.id.tvTitle))
+    }
+
+    @Test
+    @Config(shadows = [CountingRetrieverShadow::class])
+    fun anAudioRowReleasesTheRetrieverThatReadItsCover() {
+        CountingRetrieverShadow.opened = 0
+        CountingRetrieverShadow.released = 0
+        val activity = Robolectric.buildActivity(DataRecoveryActivity::class.java).setup().visible().get()
+
+        assertEquals(listOf("c.mp3"), rowText(openTab(activity, 2), R.id.tvTitle))
+        assertTrue(CountingRetrieverShadow.opened > 0)
+        assertEquals(CountingRetrieverShadow.opened, CountingRetrieverShadow.released)
     }
 
     @Test

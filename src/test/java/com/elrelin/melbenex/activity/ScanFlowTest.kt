@@ -2,23 +2,29 @@ package com.elrelin.melbenex.activity
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.CommonUtils
 import app.contacts.forgetFileProviderRoots
 import com.bumptech.glide.Glide
+import com.elrelin.melbenex.model.DateSection
+import com.elrelin.melbenex.model.ScanVideo
 import com.elrelin.melbenex.recoveryaudio.AudioScanActivity
 import com.elrelin.melbenex.recoverydocument.DocumentScanActivity
 import com.elrelin.melbenex.recoveryphoto.PhotoScanActivity
 import com.elrelin.melbenex.recoveryvideo.VideoScanActivity
 import com.lanbenix.file.recovery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -34,6 +40,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import recovery.adapter.ScanVideoAdapter
+import sectioned.DateHeaderAdapter
+import sectioned.SectionWrapperAdapter
 import java.io.File
 import java.time.Duration
 import java.text.SimpleDateFormat
@@ -130,11 +139,12 @@ class ScanFlowTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val restore = screen.findViewById<TextView>(R.id.btnRestore)
         assertEquals("Restore (2)", restore.text.toString())
+        while (shadowOf(screen).nextStartedActivity != null) Unit // forget the scan screen's own start
         restore.performClick()
 
         val folder = File(CommonUtils.getStoragePath("DataRecovery"))
-        val result = waitFor { shadowOf(screen).nextStartedActivity } // the copies run on, off the main thread
-        assertEquals(setOf("a.jpg", "b.png"), waitFor { folder.list()?.toSet()?.takeIf { it.size == 2 } })
+        val result = waitFor { shadowOf(screen).nextStartedActivity } // the copies run off the main thread
+        assertEquals(setOf("a.jpg", "b.png"), folder.list()?.toSet()) // and are done when the result opens
         val done = open(result, RestoreResultActivity::class.java)
         assertEquals("2", done.findViewById<TextView>(R.id.count_text).text.toString())
         assertEquals(screen.getString(R.string.photo_recovery), done.supportActionBar!!.title)
@@ -173,6 +183,41 @@ class ScanFlowTest {
         closeScreens()
         rows(open(scan("scan_zip"), DocumentScanActivity::class.java), 2)
         assertEquals(listOf("backup.zip"), MainActivity.documentList.map { it.name })
+    }
+
+    @Test
+    fun aChangedItemUpdatesItsOwnRowAndAReloadDropsTheCheckMarks() {
+        val list = RecyclerView(app).apply { layoutManager = GridLayoutManager(app, 3) }
+        val videos = ScanVideoAdapter()
+        val headers = DateHeaderAdapter()
+        val wrapper = SectionWrapperAdapter(list, headers, videos)
+        val shown = List(4) { ScanVideo("v$it.mp4", "/v$it.mp4", 0, 1, "", 0, "", 0, "") }
+        videos.updateVideos(shown)
+        headers.setSections(listOf(DateSection(0, "2024-05"), DateSection(3, "2024-04")))
+        val changedRows = mutableListOf<Int>()
+        wrapper.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { changedRows += positionStart }
+        })
+        videos.notifyItemChanged(3)
+        assertEquals(listOf(5), changedRows) // rows: header, v0, v1, v2, header, v3
+
+        val row = videos.onCreateViewHolder(list, 0)
+        videos.onBindViewHolder(row, 0)
+        row.itemView.performClick()
+        assertEquals(1, videos.selectedCount)
+        videos.updateVideos(shown)
+        videos.onBindViewHolder(row, 0)
+        assertEquals(0, videos.selectedCount)
+        assertFalse(row.binding.checkedImage.isSelected)
+    }
+
+    @Test
+    fun withoutStorageAccessAScanAsksOnceAndAllowLeavesNoDialog() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        Robolectric.buildActivity(MainActivity::class.java, Intent("scan_photo")).setup()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_allow).performClick()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

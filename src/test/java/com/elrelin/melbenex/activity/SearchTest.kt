@@ -90,6 +90,23 @@ class SearchTest {
         assertEquals(View.GONE, badge(plain))
     }
 
+    @Test
+    fun aNewQueryReplacesTheResultsOfTheOneBefore() {
+        File(storage, "report.pdf").writeText("%PDF-1.4")
+        File(storage, "photo.jpg").writeText("jpg")
+
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get()
+        val box = search.findViewById<EditText>(R.id.edt_search)
+        box.setText("rep")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        box.setText("photo")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { search.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        val rv = search.findViewById<RecyclerView>(R.id.rv_search)
+        assertEquals(listOf("photo.jpg"), (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
+        assertEquals(search.getString(R.string.search_count, 1, 2), search.findViewById<TextView>(R.id.tv_searching).text.toString())
+    }
+
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

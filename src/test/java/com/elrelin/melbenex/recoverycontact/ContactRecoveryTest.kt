@@ -3,16 +3,22 @@ package com.elrelin.melbenex.recoverycontact
 import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
+import android.content.ContentValues
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import android.provider.ContactsContract
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.contacts.ContactManager
+import com.bumptech.glide.Glide
 import com.elrelin.melbenex.activity.MainActivity
+import com.elrelin.melbenex.recoverycontact.model.ContactModel
 import com.lanbenix.file.recovery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ContactRecoveryTest {
@@ -81,6 +89,21 @@ class ContactRecoveryTest {
 
         assertNull(shadowOf(main).nextStartedActivity)
         assertTrue(MainActivity.contactList.isEmpty())
+    }
+
+    @Test
+    fun restoringAContactWithAPhotoLeavesTheSamePhotoUsableElsewhere() {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "ann.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ContactManager.insertContact(screen, ContactModel(1, 1, "Ann", photo.path, arrayListOf("555-0101"), arrayListOf(), arrayListOf(), arrayListOf(), 0, ""))
+
+        val insert = nextStartedActivity(screen)
+        assertEquals(1, insert.getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, ContentValues::class.java)?.size)
+        val shown = Executors.newSingleThreadExecutor().submit(Callable { Glide.with(app).asBitmap().load(photo.path).submit().get() }).get()
+        assertFalse(shown.isRecycled)
     }
 
     /** The scan runs on a background task; its result screen is started from the main looper. */
