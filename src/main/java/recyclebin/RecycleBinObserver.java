@@ -141,7 +141,9 @@ public class RecycleBinObserver extends FileObserver {
         // the queue and the bin's size check.
         try {
             File lFileOrDirectory = new File(path);
-            // A source deleted before its copy runs is skipped.
+            // A source deleted before its copy runs is skipped, so nothing is created in its place.
+            if (!lFileOrDirectory.exists()) return;
+            lFileOrDirectory.createNewFile();
             if (lFileOrDirectory.exists()) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RecycleBinManager.getInstance().context);
                 int maxMemMb = prefs.getInt(RecycleBinManager.MAX_MEMORY_PREF_KEY, 0);
