@@ -110,6 +110,13 @@ public class FileHelper {
         return dir;
     }
 
+    /** The given file, or when its name is taken, the first free "n_name" beside it. */
+    public static File freeFile(File file) {
+        File free = file;
+        for (int n = 1; free.exists(); n++) free = new File(file.getParentFile(), n + "_" + file.getName());
+        return free;
+    }
+
     public static File getUnlockDir() {
         File dir = new File(getRecoveryDir(), "unlock");
         if (!dir.exists()) dir.mkdirs();

@@ -156,7 +156,7 @@ public class AudioRecoveryManager implements AbstructProvider {
         // "/x/hidden/" and "song.mp3" give "/x/hidden/song.mp3" followed by the lock suffix.
         File newFile = new File(dirPath + audioModel.getDisplayName() + AppConstants.getLockFileSuffix());
         // A name already taken there gets a number in front, so no hidden copy is overwritten.
-        for (int n = 1; newFile.exists(); n++) newFile = new File(dirPath + n + "_" + audioModel.getDisplayName() + AppConstants.getLockFileSuffix());
+        newFile = FileHelper.freeFile(newFile);
         if (hiddenAudioDao == null || !file.renameTo(newFile)) {
             return false;
         }

@@ -188,7 +188,7 @@ public class HiddenVideoProvider implements AbstructProvider {
                 return false;
             }
             File file = new File(FileHelper.getUnlockDir(), videoModel.getDisplayName());
-            for (int n = 1; file.exists(); n++) file = new File(FileHelper.getUnlockDir(), n + "_" + videoModel.getDisplayName());
+            file = FileHelper.freeFile(file);
 
             if (videoDao != null && v.renameTo(file)) {
                 long id = videoDao.insert(new HideVideo(group, videoModel.getTitle(), videoModel.getAlbum(), videoModel.getArtist(), videoModel.getPath(), videoModel.getDisplayName(), videoModel.getMimeType(), videoModel.getDuration(), file.getAbsolutePath(), videoModel.getSize(), (new Date()).getTime()));
@@ -393,7 +393,7 @@ public class HiddenVideoProvider implements AbstructProvider {
             // end with a separator. Otherwise the name is glued onto the directory name.
             File file = new File(hiddenPath + videoModel.getDisplayName() + AppConstants.getLockFileSuffix());
             // A name already taken there gets a number in front, so no hidden copy is overwritten.
-            for (int n = 1; file.exists(); n++) file = new File(hiddenPath + n + "_" + videoModel.getDisplayName() + AppConstants.getLockFileSuffix());
+            file = FileHelper.freeFile(file);
             // The order is move first, then record, then drop from MediaStore. The row and the
             // MediaStore deletion happen only after the rename succeeds and the insert returns a
             // non-negative id; otherwise the file is moved back.

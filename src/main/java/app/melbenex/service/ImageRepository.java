@@ -272,7 +272,7 @@ public class ImageRepository implements AbstructProvider {
         String locked = hideDir + image.getDisplayName() + AppConstants.getLockFileSuffix();
         File lockFile = new File(locked);
         // A name already taken there gets a number in front, so no hidden copy is overwritten.
-        for (int n = 1; lockFile.exists(); n++) lockFile = new File(hideDir + n + "_" + image.getDisplayName() + AppConstants.getLockFileSuffix());
+        lockFile = FileHelper.freeFile(lockFile);
         // Steps run in order: rename, then insert the record, then remove the MediaStore row. A
         // failed rename records nothing, and a failed insert moves the file back and leaves the
         // MediaStore row in place.
@@ -309,7 +309,7 @@ public class ImageRepository implements AbstructProvider {
         }
 
         File privateFile = new File(FileHelper.getUnlockDir(), photo.getDisplayName());
-        for (int n = 1; privateFile.exists(); n++) privateFile = new File(FileHelper.getUnlockDir(), n + "_" + photo.getDisplayName());
+        privateFile = FileHelper.freeFile(privateFile);
 
         if (imageDao != null && file.renameTo(privateFile)) {
             HideImage hideImage = new HideImage(groupId, photo.getTitle(), photo.getDisplayName(), photo.getMimeType(), photo.getPath(), privateFile.getAbsolutePath(), photo.getSize(), new Date().getTime());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import app.contacts.AppConstants;
+import app.contacts.FileHelper;
 import app.contacts.HiddenVideoFilter;
 import app.dao.HideFileDao;
 
@@ -135,7 +136,7 @@ public class MelbeNexManager {
         if (dirPath.isEmpty()) return false;
         File file2 = new File(dirPath + fileModel.getName() + AppConstants.getLockFileSuffix());
         // A name already taken there gets a number in front, so no hidden copy is overwritten.
-        for (int n = 1; file2.exists(); n++) file2 = new File(dirPath + n + "_" + fileModel.getName() + AppConstants.getLockFileSuffix());
+        file2 = FileHelper.freeFile(file2);
         if (!file1.renameTo(file2)) return false;
         if (hiddenFileDao == null) {
             file2.renameTo(file1);
