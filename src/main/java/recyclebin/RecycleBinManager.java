@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.lanbenix.file.recovery.R;
 import com.elrelin.melbenex.activity.SplashActivity;
+import com.elrelin.melbenex.recyclebin.RecycleBinActivity;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -124,9 +125,9 @@ public class RecycleBinManager implements FileFilter {
         // The channel is created before the notification is built, because on API 26+ a
         // notification for a channel that does not exist is not shown. Creating an existing
         // channel again keeps its importance.
-        createNotificationChannel3();
+        createNotificationChannel();
         Intent notificationIntent = new Intent(context, SplashActivity.class);
-        notificationIntent.setAction("action_start_from_notification");
+        notificationIntent.setAction(RecycleBinActivity.ACTION_START_FROM_NOTIFICATION);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         // Adds SplashActivity's manifest-declared parents, if any, below it in the back stack.
@@ -216,8 +217,8 @@ public class RecycleBinManager implements FileFilter {
     public boolean accept(File file) {
         // Same suffix rule as isAudioFile, over allExtensions. RecycleBinObserver uses this to
         // decide which files are copied into the bin.
-        for (String imageExtension : allExtensions) {
-            if (file.getName().toLowerCase().endsWith(imageExtension)) {
+        for (String extension : allExtensions) {
+            if (file.getName().toLowerCase().endsWith(extension)) {
                 return true;
             }
         }
@@ -322,21 +323,21 @@ public class RecycleBinManager implements FileFilter {
             // folders they are restored into) and are paired by index. Both listings must return
             // the same files in the same order; a file added or removed between them shifts the
             // pairing.
-            ArrayList<String> photoFullPathImages = (ArrayList<String>) listFileEntries(imageExtensions, systemInternalPath, "path");
+            List<String> imagePaths = listFileEntries(imageExtensions, systemInternalPath, "path");
 
-            ArrayList<String> photoNamesImages = (ArrayList<String>) listFileEntries(imageExtensions, systemInternalPath, "name");
+            List<String> imageNames = listFileEntries(imageExtensions, systemInternalPath, "name");
 
-            for (int i = 0; i < photoNamesImages.size(); i++) {
-                String restoreFileName = photoNamesImages.get(i);
+            for (int i = 0; i < imageNames.size(); i++) {
+                String restoreFileName = imageNames.get(i);
 
                 // restoreFileName is already a bare name, so getFileName returns it unchanged. The
                 // first match wins, and categories are tried in the order image, video, audio,
                 // document.
                 if (file.equals(getFileName(restoreFileName))) {
-                    File binFile = new File(photoFullPathImages.get(i));
+                    File binFile = new File(imagePaths.get(i));
                     // The copy goes into the category folder inside the bin under the same name,
                     // e.g. "a.jpg" becomes photoPath + "a.jpg".
-                    File finalFile = new File( photoPath + photoNamesImages.get(i));
+                    File finalFile = new File(photoPath + imageNames.get(i));
                     // Only copy when there is enough free space and memory
 
                     boolean copied = false;
@@ -380,15 +381,15 @@ public class RecycleBinManager implements FileFilter {
 
             // In this block the first list holds paths and the second holds names. The index
             // pairing works as in the image block.
-            ArrayList<String> photoNamesVideo = (ArrayList<String>) listFileEntries(videoExtensions, systemInternalPath, "path");
+            List<String> videoPaths = listFileEntries(videoExtensions, systemInternalPath, "path");
 
-            ArrayList<String> photoFullPathVideo = (ArrayList<String>) listFileEntries(videoExtensions, systemInternalPath, "name");
-            for (int i = 0; i < photoFullPathVideo.size(); i++) {
-                String restoreFileName = photoFullPathVideo.get(i);
+            List<String> videoNames = listFileEntries(videoExtensions, systemInternalPath, "name");
+            for (int i = 0; i < videoNames.size(); i++) {
+                String restoreFileName = videoNames.get(i);
 
                 if (file.equals(getFileName(restoreFileName))) {
-                    File binFile = new File(photoNamesVideo.get(i));
-                    File finalFile = new File(videoPath + photoFullPathVideo.get(i));
+                    File binFile = new File(videoPaths.get(i));
+                    File finalFile = new File(videoPath + videoNames.get(i));
                     // Only copy when there is enough free space and memory
 
                     boolean copied = false;
@@ -424,15 +425,15 @@ public class RecycleBinManager implements FileFilter {
                 }
             }
 
-            ArrayList<String> photoFullPathaudio = (ArrayList<String>) listFileEntries(audioExtensions, systemInternalPath, "path");
+            List<String> audioPaths = listFileEntries(audioExtensions, systemInternalPath, "path");
 
-            ArrayList<String> photoNamesaudio = (ArrayList<String>) listFileEntries(audioExtensions, systemInternalPath, "name");
-            for (int i = 0; i < photoNamesaudio.size(); i++) {
-                String restoreFileName = photoNamesaudio.get(i);
+            List<String> audioNames = listFileEntries(audioExtensions, systemInternalPath, "name");
+            for (int i = 0; i < audioNames.size(); i++) {
+                String restoreFileName = audioNames.get(i);
 
                 if (file.equals(getFileName(restoreFileName))) {
-                    File binFile = new File(photoFullPathaudio.get(i));
-                    File finalFile = new File(audioPath + photoNamesaudio.get(i));
+                    File binFile = new File(audioPaths.get(i));
+                    File finalFile = new File(audioPath + audioNames.get(i));
 
                     // Only copy when there is enough free space and memory
 
@@ -469,14 +470,14 @@ public class RecycleBinManager implements FileFilter {
                 }
             }
 
-            ArrayList<String> photoFullPathDoc = (ArrayList<String>) listFileEntries(documentExtensions, systemInternalPath, "path");
-            ArrayList<String> photoNamesDoc = (ArrayList<String>) listFileEntries(documentExtensions, systemInternalPath, "name");
-            for (int i = 0; i < photoNamesDoc.size(); i++) {
-                String restoreFileName = photoNamesDoc.get(i);
+            List<String> documentPaths = listFileEntries(documentExtensions, systemInternalPath, "path");
+            List<String> documentNames = listFileEntries(documentExtensions, systemInternalPath, "name");
+            for (int i = 0; i < documentNames.size(); i++) {
+                String restoreFileName = documentNames.get(i);
 
                 if (file.equals(getFileName(restoreFileName))) {
-                    File binFile = new File(photoFullPathDoc.get(i));
-                    File finalFile = new File(documentPath + photoNamesDoc.get(i));
+                    File binFile = new File(documentPaths.get(i));
+                    File finalFile = new File(documentPath + documentNames.get(i));
 
                     // Only copy when there is enough free space and memory
 
@@ -601,7 +602,7 @@ public class RecycleBinManager implements FileFilter {
         }
     }
 
-    public final void createNotificationChannel3() {
+    public final void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -614,10 +615,10 @@ public class RecycleBinManager implements FileFilter {
     }
 
     /**
-     * Registers the same channel as createNotificationChannel3 but uses the caller's context, so
+     * Registers the same channel as createNotificationChannel() but uses the caller's context, so
      * it does not depend on init or setContext.
      */
-    public final void createNotificationChannel2(Context context) {
+    public final void createNotificationChannel(Context context) {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -654,8 +655,7 @@ public class RecycleBinManager implements FileFilter {
             // Directories are summed recursively. Only OutOfMemoryError is caught here, so a null
             // listFiles result for a directory throws to the caller.
             if (!file.isDirectory()) {
-                long size = file.length();
-                return size;
+                return file.length();
             } else {
                 long length = 0;
                 for (File content : file.listFiles()) {
@@ -756,12 +756,12 @@ public class RecycleBinManager implements FileFilter {
     }
 
     //Function to create notification
-    public Notification createProtectionOffNotification(Context context1) {
-        createNotificationChannel2(context1);
-        Intent notificationIntent = new Intent(context1, SplashActivity.class);
-        notificationIntent.setAction("action_start_from_notification");
+    public Notification createProtectionOffNotification(Context context) {
+        createNotificationChannel(context);
+        Intent notificationIntent = new Intent(context, SplashActivity.class);
+        notificationIntent.setAction(RecycleBinActivity.ACTION_START_FROM_NOTIFICATION);
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context1);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SplashActivity.class);
         stackBuilder.addNextIntent(notificationIntent);
 
@@ -772,8 +772,8 @@ public class RecycleBinManager implements FileFilter {
             flag = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         PendingIntent notificationPendingIntent = stackBuilder.getPendingIntent(0, flag);
-        return new NotificationCompat.Builder(context1, CHANNEL_ID)
-                .setSubText(context1.getString(R.string.protection_off))
+        return new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSubText(context.getString(R.string.protection_off))
                 .setSmallIcon(R.drawable.ic_delete)
                 .setAutoCancel(false)
                 .setOngoing(true)

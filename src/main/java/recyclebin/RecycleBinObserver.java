@@ -177,9 +177,9 @@ public class RecycleBinObserver extends FileObserver {
                     if (sysInternalQueue.size() >= 1) {
                         // Then the file that triggered this call is tried again, evicting until it
                         // fits. Only copies queued since the last startWatching can be evicted.
-                        String string = sysInternalQueue.remove();
-                        RecycleBinManager.getInstance().deleteFile(string);
-                        RecycleBinManager.getInstance().log(TAG, "sysinternalque deleted: " + string);
+                        String oldestCopy = sysInternalQueue.remove();
+                        RecycleBinManager.getInstance().deleteFile(oldestCopy);
+                        RecycleBinManager.getInstance().log(TAG, "sysinternalque deleted: " + oldestCopy);
                         copyToBin(path);
                     }
                 }
