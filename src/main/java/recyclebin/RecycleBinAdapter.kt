@@ -22,6 +22,7 @@ import com.elrelin.melbenex.activity.ImagePreviewActivity
 import com.elrelin.melbenex.activity.VideoPreviewActivity
 import com.elrelin.melbenex.model.FileType
 import com.elrelin.melbenex.model.RecycleBinFile
+import com.elrelin.melbenex.recyclebin.RecycleBinActivity
 import java.io.File
 import java.text.DateFormat
 
@@ -280,7 +281,7 @@ class RecycleBinAdapter (private val context: Activity, fileList: MutableList<Re
     fun toggleSort(sortType: Int) {
         lastSort = sortType
         when (sortType) {
-            0 -> {
+            RecycleBinActivity.SORT_BY_DATE -> {
                 if (!dateSorted) {
                     files.sortBy { it.file?.lastModified() }
                 } else {
@@ -288,7 +289,7 @@ class RecycleBinAdapter (private val context: Activity, fileList: MutableList<Re
                 }
                 dateSorted = !dateSorted
             }
-            1 -> {
+            RecycleBinActivity.SORT_BY_NAME -> {
                 if (!nameSorted) {
                     files.sortBy { it.file?.name }
                 } else {
@@ -296,7 +297,7 @@ class RecycleBinAdapter (private val context: Activity, fileList: MutableList<Re
                 }
                 nameSorted = !nameSorted
             }
-            2 -> {
+            RecycleBinActivity.SORT_BY_SIZE -> {
                 if (!sizeSorted) {
                     files.sortBy { it.file?.length() }
                 } else {
@@ -336,7 +337,7 @@ class RecycleBinAdapter (private val context: Activity, fileList: MutableList<Re
             val dialogView = inflater.inflate(R.layout.delete_layout, null)
             builder.setView(dialogView)
             val dialog = builder.create()
-            dialog.window?.setBackgroundDrawable((ColorDrawable(Color.TRANSPARENT)))
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             dialogView.findViewById<View>(R.id.no).setOnClickListener {
                dialog.dismiss()

@@ -24,9 +24,8 @@ class UiToaster(
     }
 
     fun showToast(message: String?, duration: Int) {
-        val toaster = this
         postToMainThread(Runnable {
-            displayToast(toaster, message, duration)
+            displayToast(this, message, duration)
         })
     }
 

@@ -51,7 +51,7 @@ class RecycleBinActivity : AppCompatActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setDisplayShowTitleEnabled(true)
         }
-        RecycleBinManager.getInstance()!!.init(resources, this)
+        RecycleBinManager.getInstance().init(resources, this)
         setupFilterSpinner()
         setupToggleListener()
     }
@@ -175,13 +175,13 @@ class RecycleBinActivity : AppCompatActivity() {
         // Empties only when called with the empty-bin title; any other title does nothing. Zip
         // files live in documentPath, so four deletes cover all five types.
         if (title == getString(R.string.bin_alerttitle_empty)) {
-            RecycleBinManager.getInstance()!!.deleteFile(RecycleBinManager.getInstance()!!.photoPath)
-            RecycleBinManager.getInstance()!!.deleteFile(RecycleBinManager.getInstance()!!.audioPath)
-            RecycleBinManager.getInstance()!!.deleteFile(RecycleBinManager.getInstance()!!.videoPath)
-            RecycleBinManager.getInstance()!!.deleteFile(RecycleBinManager.getInstance()!!.documentPath)
+            RecycleBinManager.getInstance().deleteFile(RecycleBinManager.getInstance().photoPath)
+            RecycleBinManager.getInstance().deleteFile(RecycleBinManager.getInstance().audioPath)
+            RecycleBinManager.getInstance().deleteFile(RecycleBinManager.getInstance().videoPath)
+            RecycleBinManager.getInstance().deleteFile(RecycleBinManager.getInstance().documentPath)
 
             // The folders are recreated so later loads and the service find them in place.
-            RecycleBinManager.getInstance()!!.createBinFolders()
+            RecycleBinManager.getInstance().createBinFolders()
 
             reloadFiles()
         }
@@ -212,7 +212,7 @@ class RecycleBinActivity : AppCompatActivity() {
 
     fun reloadFiles() {
         // Re-initialised on each reload before the folder paths are read.
-        RecycleBinManager.getInstance()!!.init(resources, this)
+        RecycleBinManager.getInstance().init(resources, this)
 
         val appPreferences = AppPreferences.getInstance(this)
         // setChecked fires the listener when the stored value differs from the current state. The
@@ -221,8 +221,7 @@ class RecycleBinActivity : AppCompatActivity() {
         if (appPreferences != null) binding!!.serviceToggle.setChecked(appPreferences.isRecycleBinEnabled)
 
         binding!!.loadingView.visibility = View.VISIBLE
-        val activity: RecycleBinActivity = this
-        AppExecutors.getInstance().getDiskIO().execute(Runnable { loadRecycleBinFiles(activity) })
+        AppExecutors.getInstance().getDiskIO().execute(Runnable { loadRecycleBinFiles(this) })
     }
 
     fun collectFiles(folder: File, fileType: Int) {
@@ -284,12 +283,11 @@ class RecycleBinActivity : AppCompatActivity() {
     }
 
     // Orders files by last modification time, newest first
-    private class ModifiedTimeComparator : Comparator<Any?> {
-        override fun compare(object1: Any?, object2: Any?): Int {
+    private class ModifiedTimeComparator : Comparator<File> {
+        override fun compare(object1: File, object2: File): Int {
             // Arguments are swapped for a descending order. Example: times 100 and 200 give
-            // compareValues(200, 100) > 0, so the 200 file comes first. Non-File elements throw
-            // ClassCastException, which collectFiles catches.
-            return compareValues((object2 as File).lastModified(), (object1 as File).lastModified())
+            // compareValues(200, 100) > 0, so the 200 file comes first.
+            return compareValues(object2.lastModified(), object1.lastModified())
         }
     }
 
@@ -298,8 +296,7 @@ class RecycleBinActivity : AppCompatActivity() {
      * comes here.
      */
     override fun onBackPressed() {
-        val activity: RecycleBinActivity = this
-        AdsManager.getInstance().showInterstitial(this, Runnable { finishActivity(activity) })
+        AdsManager.getInstance().showInterstitial(this, Runnable { finishActivity(this) })
     }
 
     companion object {
@@ -323,11 +320,11 @@ class RecycleBinActivity : AppCompatActivity() {
         private fun loadRecycleBinFiles(activity: RecycleBinActivity) {
             activity.recycleBinFiles.clear()
             try {
-                activity.collectFiles(File(RecycleBinManager.getInstance()!!.photoPath), FileType.PHOTO.type)
-                activity.collectFiles(File(RecycleBinManager.getInstance()!!.videoPath), FileType.VIDEO.type)
-                activity.collectFiles(File(RecycleBinManager.getInstance()!!.audioPath), FileType.AUDIO.type)
-                activity.collectFiles(File(RecycleBinManager.getInstance()!!.documentPath), FileType.DOCUMENT.type)
-                activity.collectFiles(File(RecycleBinManager.getInstance()!!.documentPath), FileType.ZIP.type)
+                activity.collectFiles(File(RecycleBinManager.getInstance().photoPath), FileType.PHOTO.type)
+                activity.collectFiles(File(RecycleBinManager.getInstance().videoPath), FileType.VIDEO.type)
+                activity.collectFiles(File(RecycleBinManager.getInstance().audioPath), FileType.AUDIO.type)
+                activity.collectFiles(File(RecycleBinManager.getInstance().documentPath), FileType.DOCUMENT.type)
+                activity.collectFiles(File(RecycleBinManager.getInstance().documentPath), FileType.ZIP.type)
 
                 // Views and the adapter may only be touched on the UI thread.
                 activity.runOnUiThread(Runnable { showLoadedFiles(activity) })

@@ -20,19 +20,18 @@ class RecycleBinService : Service() {
     }
 
     override fun onBind(intent: Intent): IBinder? {
-        RecycleBinManager.getInstance()!!.log(TAG, "Service onBind")
+        RecycleBinManager.getInstance().log(TAG, "Service onBind")
 
         return null
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        RecycleBinManager.getInstance()!!.log(TAG, "Service onStartCommand")
-        val service: RecycleBinService = this
+        RecycleBinManager.getInstance().log(TAG, "Service onStartCommand")
         // A new thread starts on each start command, so folder setup stays off the main thread.
         // Each one stops and replaces the manager's observer.
         val thread: Thread = object : Thread() {
             override fun run() {
-                startMonitoring(service)
+                startMonitoring(this@RecycleBinService)
             }
         }
         thread.start()
@@ -50,7 +49,7 @@ class RecycleBinService : Service() {
     }
 
     override fun onDestroy() {
-        RecycleBinManager.getInstance()!!.log(TAG, "Service onDestroy")
+        RecycleBinManager.getInstance().log(TAG, "Service onDestroy")
 
         // This also runs after the stopService from the activity switch, so RestoreFolderHelper
         // decides whether the service comes back.
