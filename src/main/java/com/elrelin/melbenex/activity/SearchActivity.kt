@@ -144,10 +144,10 @@ class SearchActivity : AppCompatActivity() {
      */
     private fun searchDirectory(searchText: String, files: Array<File>?, id: Int) {
         if (files == null) return
-        for (obj in files) {
+        for (file in files) {
             if (id != searchId) return
-            if (obj.isDirectory) {
-                val subFiles = CommonUtils.listFilesSafe(obj.path)
+            if (file.isDirectory) {
+                val subFiles = CommonUtils.listFilesSafe(file.path)
                 if (subFiles.isNotEmpty()) {
                     searchDirectory(searchText, subFiles, id)
                 }
@@ -156,11 +156,11 @@ class SearchActivity : AppCompatActivity() {
                 runOnUiThread { if (id == searchId) updateCountText() }
                 // Both sides are lowercased with Locale.ROOT, so the match ignores case the same
                 // way on every device locale. For example, "IMG" matches "img_01.jpg".
-                if (obj.name.lowercase(Locale.ROOT).contains(searchText.lowercase(Locale.ROOT))) {
+                if (file.name.lowercase(Locale.ROOT).contains(searchText.lowercase(Locale.ROOT))) {
                     matchCount++
                     runOnUiThread {
                         if (id == searchId) {
-                            mAdapter.addPath(obj.path)
+                            mAdapter.addPath(file.path)
                             updateCountText()
                         }
                     }
@@ -202,9 +202,9 @@ class SearchActivity : AppCompatActivity() {
                     // Keeps the part before "/Android". For example,
                     // "/storage/sdcard1/Android/data/pkg/files" gives "/storage/sdcard1". A null
                     // entry throws at !!, is caught below, and that volume is skipped.
-                    val index = file?.path?.split("/Android")?.toTypedArray()!!
-                    if (index.isNotEmpty()) {
-                        val path = index[0]
+                    val parts = file?.path?.split("/Android")!!
+                    if (parts.isNotEmpty()) {
+                        val path = parts[0]
                         // Only removable volumes are kept, since the primary storage is searched
                         // separately in startSearch.
                         if (Environment.isExternalStorageRemovable(file))
@@ -239,14 +239,14 @@ class SearchActivity : AppCompatActivity() {
             val listOfVolds = output.toString().trim { it <= ' ' }
             if (listOfVolds.isNotEmpty()) {
                 try {
-                    val index = output.toString().split("\n").toTypedArray()
-                    if (index.isNotEmpty()) {
-                        for (path in index) {
-                            val array = path.split(" ").toTypedArray()
+                    val lines = output.toString().split("\n")
+                    if (lines.isNotEmpty()) {
+                        for (line in lines) {
+                            val fields = line.split(" ")
                             // The field at index 2 of each space-separated mount line is taken as
                             // the root path. A line with fewer fields, such as the trailing empty
                             // one, has none and is skipped.
-                            val item = array.getOrElse(2) { "" }
+                            val item = fields.getOrElse(2) { "" }
                             if (item.isNotEmpty()) {
                                 paths.add(item)
                             }

@@ -41,7 +41,7 @@ class SearchDetailActivity : AppCompatActivity() {
      * Holds the restore subscription so onDestroy can cancel it before its callbacks touch a
      * destroyed activity.
      */
-    private var disposables = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
