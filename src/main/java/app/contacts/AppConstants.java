@@ -7,9 +7,9 @@ import java.io.File;
  * and the suffix a hidden file gets.
  */
 public class AppConstants {
-    public static final long ONE_LONG = 1L;
-    public static final long TIMEOUT_50_SECONDS = 50_000L;
-    public static final long TIMEOUT_500_SECONDS = 500_000L;
+    public static final long ONE_BYTE = 1L;
+    public static final long SIZE_50_KB = 50_000L;
+    public static final long SIZE_500_KB = 500_000L;
 
     public static final long SIX_MONTHS_MILLIS = 6L * 30 * 24 * 60 * 60 * 1000;
     public static final long ONE_YEAR_MILLIS = 365L * 24 * 60 * 60 * 1000;

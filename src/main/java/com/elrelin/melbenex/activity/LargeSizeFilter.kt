@@ -4,6 +4,6 @@ import com.elrelin.melbenex.model.ScanModel
 import app.contacts.AppConstants
 
 /**
- * TIMEOUT_500_SECONDS and up. A length of exactly Long.MAX_VALUE is excluded.
+ * SIZE_500_KB and up. A length of exactly Long.MAX_VALUE is excluded.
  */
-val LargeSizeFilter: (ScanModel) -> Boolean = { it.length >= AppConstants.TIMEOUT_500_SECONDS && it.length < Long.MAX_VALUE }
+val LargeSizeFilter: (ScanModel) -> Boolean = { it.length >= AppConstants.SIZE_500_KB && it.length < Long.MAX_VALUE }

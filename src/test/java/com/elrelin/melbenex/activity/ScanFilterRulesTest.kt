@@ -2,8 +2,8 @@ package com.elrelin.melbenex.activity
 
 import app.contacts.AppConstants.ONE_YEAR_MILLIS
 import app.contacts.AppConstants.SIX_MONTHS_MILLIS
-import app.contacts.AppConstants.TIMEOUT_500_SECONDS
-import app.contacts.AppConstants.TIMEOUT_50_SECONDS
+import app.contacts.AppConstants.SIZE_500_KB
+import app.contacts.AppConstants.SIZE_50_KB
 import app.contacts.AppConstants.TWO_YEARS_MILLIS
 import com.elrelin.melbenex.model.ScanPhoto
 import com.elrelin.melbenex.model.ScanVideo
@@ -27,10 +27,10 @@ class ScanFilterRulesTest {
         val sizes = arrayOf(SmallSizeFilter, MediumSizeFilter, LargeSizeFilter)
         assertEquals("000", matches(photo(0), *sizes))
         assertEquals("100", matches(photo(1), *sizes))
-        assertEquals("100", matches(photo(TIMEOUT_50_SECONDS - 1), *sizes))
-        assertEquals("010", matches(photo(TIMEOUT_50_SECONDS), *sizes))
-        assertEquals("010", matches(photo(TIMEOUT_500_SECONDS - 1), *sizes))
-        assertEquals("001", matches(photo(TIMEOUT_500_SECONDS), *sizes))
+        assertEquals("100", matches(photo(SIZE_50_KB - 1), *sizes))
+        assertEquals("010", matches(photo(SIZE_50_KB), *sizes))
+        assertEquals("010", matches(photo(SIZE_500_KB - 1), *sizes))
+        assertEquals("001", matches(photo(SIZE_500_KB), *sizes))
         assertEquals("000", matches(photo(Long.MAX_VALUE), *sizes))
     }
 
