@@ -17,7 +17,7 @@ import app.contacts.AppConstants;
 import app.contacts.AppExecutors;
 import app.contacts.AudioSelection;
 import app.contacts.FileHelper;
-import app.contacts.HiddenVideoFilter;
+import app.contacts.MissingHiddenFiles;
 import app.contacts.PrivacySettings;
 import app.dao.HideAudioDao;
 import app.extensions.AudioItem;
@@ -121,7 +121,7 @@ public class AudioRecoveryManager implements AbstructProvider {
         List<HideAudio> list = new ArrayList<>();
         if (hiddenAudioDao != null) {
             list = hiddenAudioDao.getByGroupId(groupId);
-            final List<HideAudio> result = HiddenVideoFilter.filterAudios(list);
+            final List<HideAudio> result = MissingHiddenFiles.ofAudios(list);
 
             // The entries picked by the filter are deleted in the background.
             if (result.size() > 0) {

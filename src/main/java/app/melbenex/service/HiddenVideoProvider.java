@@ -31,7 +31,7 @@ import java.util.concurrent.Future;
 
 import app.contacts.AppExecutors;
 import app.contacts.FileHelper;
-import app.contacts.HiddenVideoFilter;
+import app.contacts.MissingHiddenFiles;
 import app.contacts.AppConstants;
 import app.contacts.PrivacySettings;
 import app.contacts.VideoCache;
@@ -122,7 +122,7 @@ public class HiddenVideoProvider implements AbstructProvider {
         List<HideVideo> hiddenList = new ArrayList<>();
         if (videoDao != null) {
             hiddenList = videoDao.findByGroupId(groupId);
-            List<HideVideo> removable = HiddenVideoFilter.filterRemovable(hiddenList);
+            List<HideVideo> removable = MissingHiddenFiles.ofVideos(hiddenList);
             // Remove the filtered entries in the background
             if (removable.size() > 0)
                 new Thread() {

@@ -31,7 +31,7 @@ import java.util.concurrent.Future;
 import app.contacts.AppExecutors;
 import app.contacts.AppConstants;
 import app.contacts.FileHelper;
-import app.contacts.HiddenVideoFilter;
+import app.contacts.MissingHiddenFiles;
 import app.contacts.ImageCache;
 import app.contacts.PrivacySettings;
 import app.dao.HideImageDao;
@@ -243,7 +243,7 @@ public class ImageRepository implements AbstructProvider {
             images = imageDao.getFiveByGroupId(groupId);
             // The removals run on a separate thread and do not change the list being returned, so
             // it still holds the entries passed to removeHiddenImage.
-            List<HideImage> filterList = HiddenVideoFilter.filterExisting(images);
+            List<HideImage> filterList = MissingHiddenFiles.ofImages(images);
             if (filterList.size() > 0) {
                 new Thread() {
                     @Override
@@ -357,7 +357,7 @@ public class ImageRepository implements AbstructProvider {
         List<HideImage> hideImages = new ArrayList<>();
         if (imageDao!=null) {
             hideImages = imageDao.getByGroupId(groupId);
-            List<HideImage> filterList = HiddenVideoFilter.filterExisting(hideImages);
+            List<HideImage> filterList = MissingHiddenFiles.ofImages(hideImages);
             if (filterList.size() > 0) {
                 new Thread() {
                     @Override

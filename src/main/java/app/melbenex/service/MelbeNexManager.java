@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import app.contacts.AppConstants;
 import app.contacts.FileHelper;
-import app.contacts.HiddenVideoFilter;
+import app.contacts.MissingHiddenFiles;
 import app.dao.HideFileDao;
 
 import com.elrelin.melbenex.data.AppDatabase;
@@ -102,7 +102,7 @@ public class MelbeNexManager {
 
         if (hiddenFileDao != null) {
             list = hiddenFileDao.getByGroupId(groupId);
-            final List<HideFile> result = HiddenVideoFilter.filterFiles(list);
+            final List<HideFile> result = MissingHiddenFiles.ofFiles(list);
             // The entries picked by the filter are deleted in the background.
             if (result.size() > 0) {
                 Thread thread = new Thread() {

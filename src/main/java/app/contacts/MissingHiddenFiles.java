@@ -13,21 +13,21 @@ import java.util.function.Function;
 /**
  * Picks the vault rows whose hidden copy (newPathUrl) is no longer on disk.
  */
-public class HiddenVideoFilter {
+public class MissingHiddenFiles {
 
-    public static List<HideImage> filterExisting(List<HideImage> images) {
+    public static List<HideImage> ofImages(List<HideImage> images) {
         return missing(images, HideImage::getNewPathUrl);
     }
 
-    public static List<HideVideo> filterRemovable(List<HideVideo> videos) {
+    public static List<HideVideo> ofVideos(List<HideVideo> videos) {
         return missing(videos, HideVideo::getNewPathUrl);
     }
 
-    public static List<HideAudio> filterAudios(List<HideAudio> audios) {
+    public static List<HideAudio> ofAudios(List<HideAudio> audios) {
         return missing(audios, HideAudio::getNewPathUrl);
     }
 
-    public static List<HideFile> filterFiles(List<HideFile> files) {
+    public static List<HideFile> ofFiles(List<HideFile> files) {
         return missing(files, HideFile::getNewPathUrl);
     }
 
