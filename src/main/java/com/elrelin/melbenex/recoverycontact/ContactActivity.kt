@@ -15,13 +15,13 @@ import com.elrelin.melbenex.activity.PurchaseActivity
 import com.elrelin.melbenex.model.DateSection
 import com.elrelin.melbenex.recoverycontact.model.ContactModel
 import com.elrelin.melbenex.views.GridLayoutManagerWrapper
-import contactadapter.ContactStore
+import contactadapter.ContactAdapter
 import sectioned.DateHeaderAdapter
 import sectioned.SectionWrapperAdapter
 
 class ContactActivity : AppCompatActivity() {
     private val binding by lazy { ContactActivityBinding.inflate(layoutInflater) }
-    private val contactStore by lazy { ContactStore() }
+    private val contactAdapter by lazy { ContactAdapter() }
     private val sectionAdapter by lazy { DateHeaderAdapter() }
     var contacts = java.util.ArrayList<ContactModel>()
     companion object {
@@ -35,7 +35,7 @@ class ContactActivity : AppCompatActivity() {
         // Works on a shallow copy of MainActivity.contactList, so the ContactModel objects stay
         // shared. It is called once from onCreate, so addAll starts from an empty list.
         contacts.addAll(MainActivity.contactList.clone() as ArrayList<ContactModel>)
-        contactStore.setContacts(contacts)
+        contactAdapter.setContacts(contacts)
 
         // Each section starts at the index of its first contact
         val sections = buildList {
@@ -52,13 +52,13 @@ class ContactActivity : AppCompatActivity() {
 
         sectionAdapter.setSections(sections)
 
-        contactStore.setOnContactSelected { contact ->
+        contactAdapter.setOnContactSelected { contact ->
             AdsManager.getInstance().showInterstitialAd(this) {
                 ContactManager.insertContact(this, contact)
             }
         }
 
-        contactStore.setOnContactOpen { contact ->
+        contactAdapter.setOnContactOpen { contact ->
             val intent = Intent(this, ContactDetailActivity::class.java)
             intent.putExtra(EXTRA_CONTACT_ITEM, contact)
             startActivity(intent)
@@ -67,7 +67,7 @@ class ContactActivity : AppCompatActivity() {
         binding.gvFolder.adapter = SectionWrapperAdapter(
             binding.gvFolder,
             sectionAdapter,
-            contactStore
+            contactAdapter
         )
     }
 

@@ -14,7 +14,7 @@ import com.elrelin.melbenex.activity.MainActivity
 import com.elrelin.melbenex.model.DateSection
 import com.elrelin.melbenex.model.FileType
 import com.elrelin.melbenex.model.ScanDocument
-import documentadapter.DocumentStore
+import documentadapter.DocumentAdapter
 import sectioned.DateHeaderAdapter
 import sectioned.SectionWrapperAdapter
 
@@ -23,7 +23,7 @@ class DocumentScanActivity : BaseScanActivity() {
     private val binding by lazy { ActivityAlbumBinding.inflate(layoutInflater) }
     private var documents: List<ScanDocument> = emptyList()
     private val sectionAdapter by lazy { DateHeaderAdapter() }
-    private val documentStore by lazy { DocumentStore() }
+    private val documentAdapter by lazy { DocumentAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +39,7 @@ class DocumentScanActivity : BaseScanActivity() {
         binding.gvFolder.layoutManager = GridLayoutManager(this, 3)
         binding.gvFolder.itemAnimator = null
         binding.btnRestore.setOnClickListener {
-            restoreSelectedItems(documentStore.getSelectedItems(), FileType.DOCUMENT)
+            restoreSelectedItems(documentAdapter.getSelectedItems(), FileType.DOCUMENT)
         }
     }
 
@@ -48,7 +48,7 @@ class DocumentScanActivity : BaseScanActivity() {
         // MainActivity.documentList, so the isCheck reset in loadDocuments changes them too.
         documents = MainActivity.documentList.toMutableList()
         binding.gvFolder.recycledViewPool.clear()
-        documentStore.setListener(object : DocumentStore.Callback {
+        documentAdapter.setListener(object : DocumentAdapter.Callback {
             override fun onChanged() {
                 updateRestoreButton()
             }
@@ -56,7 +56,7 @@ class DocumentScanActivity : BaseScanActivity() {
             override fun onCleared() {}
         })
 
-        binding.gvFolder.adapter = SectionWrapperAdapter(binding.gvFolder, sectionAdapter, documentStore)
+        binding.gvFolder.adapter = SectionWrapperAdapter(binding.gvFolder, sectionAdapter, documentAdapter)
         onFiltersChanged()
     }
 
@@ -64,7 +64,7 @@ class DocumentScanActivity : BaseScanActivity() {
         // Cleared before the background load so old sections and selections are not shown in the
         // meantime.
         sectionAdapter.clear()
-        documentStore.clear()
+        documentAdapter.clear()
         AppExecutors.getInstance().diskIO.execute { loadDocuments() }
     }
 
@@ -95,7 +95,7 @@ class DocumentScanActivity : BaseScanActivity() {
         // This method runs on the disk IO thread, so view updates have to go back to the main
         // thread.
         runOnUiThread {
-            documentStore.setDocuments(filtered)
+            documentAdapter.setDocuments(filtered)
             sectionAdapter.setSections(sections)
             binding.tvNoItem.visibility = if (filtered.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
             setToolbarTitle(String.format(getString(R.string.document_scan), filtered.size))
@@ -104,7 +104,7 @@ class DocumentScanActivity : BaseScanActivity() {
     }
 
     private fun updateRestoreButton() {
-        val count = documentStore.getSelectedCount()
+        val count = documentAdapter.getSelectedCount()
         if (count > 0) {
             binding.btnRestore.visibility = android.view.View.VISIBLE
             binding.btnRestore.text = String.format(getString(R.string.button_restore), count)

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.elrelin.melbenex.model.ScanDocument
 
 /** Lists scanned documents and archives: a type icon, a PDF thumbnail, name, size and a check mark. */
-class DocumentStore : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DocumentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var documents = mutableListOf<ScanDocument>()
     private val selected = mutableListOf<ScanDocument>()

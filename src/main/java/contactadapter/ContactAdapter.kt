@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.elrelin.melbenex.recoverycontact.model.ContactModel
 import com.lanbenix.file.recovery.R
 
-class ContactStore : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var contacts = ArrayList<ContactModel>()
     private var onContactSelected: ((ContactModel) -> Unit)? = null
