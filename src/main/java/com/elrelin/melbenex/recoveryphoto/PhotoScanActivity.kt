@@ -26,8 +26,8 @@ class PhotoScanActivity : BaseScanActivity() {
     private val binding: ActivityAlbumBinding by lazy { ActivityAlbumBinding.inflate(layoutInflater) }
 
     private var photos: List<ScanPhoto> = emptyList()
-    private val sectionManager by lazy { DateHeaderAdapter() }
-    private  val scanModel by lazy { ScanPhotoAdapter() }
+    private val sectionAdapter by lazy { DateHeaderAdapter() }
+    private val photoAdapter by lazy { ScanPhotoAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class PhotoScanActivity : BaseScanActivity() {
         prepared = prepared.filterMatching(getTimeFilterPredicates())
 
         // build sections
-        val obs = ArrayList<DateSection>()
+        val sections = ArrayList<DateSection>()
         // Each section starts at the running item count. For example, month groups of 4 and 2 give
         // sections starting at 0 and 4.
         var start = 0
@@ -72,7 +72,7 @@ class PhotoScanActivity : BaseScanActivity() {
         for ((key, value) in grouped) {
             val section = DateSection(start, key)
             start += value.size
-            obs.add(section)
+            sections.add(section)
         }
 
         // reset selection state
@@ -86,23 +86,23 @@ class PhotoScanActivity : BaseScanActivity() {
 
         // publish result
         runOnUiThread {
-            publishResults(prepared, obs)
+            publishResults(prepared, sections)
         }
     }
 
     private fun publishResults(
         list: List<ScanPhoto>,
-        obs: List<DateSection>
+        sections: List<DateSection>
     ) {
-        scanModel.updatePhotos(list)
-        sectionManager.setSections(obs)
+        photoAdapter.updatePhotos(list)
+        sectionAdapter.setSections(sections)
         binding.tvNoItem.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         setToolbarTitle(getString(R.string.photo_scan).format(list.size))
         updateRestoreButton()
     }
 
     private fun onRestoreClick(v: View) {
-        val selected = scanModel.selectedPhotos
+        val selected = photoAdapter.selectedPhotos
         restoreSelectedItems(selected, FileType.PHOTO)
     }
 
@@ -112,8 +112,8 @@ class PhotoScanActivity : BaseScanActivity() {
      */
     override fun onFiltersChanged() {
         // clear states
-        sectionManager.clear()
-        scanModel.clearPhotos()
+        sectionAdapter.clear()
+        photoAdapter.clearPhotos()
 
         // filter
         AppExecutors.getInstance().diskIO.execute {
@@ -126,7 +126,7 @@ class PhotoScanActivity : BaseScanActivity() {
         // not seen until this runs again.
         photos = MainActivity.photoList.toList()
         binding.gvFolder.recycledViewPool.clear()
-        scanModel.setAdapterListener(object : ScanPhotoAdapter.AdapterListener {
+        photoAdapter.setAdapterListener(object : ScanPhotoAdapter.AdapterListener {
             override fun onSelectionChanged() {
                 onItemsChanged()
             }
@@ -136,8 +136,8 @@ class PhotoScanActivity : BaseScanActivity() {
         })
         val wrapperAdapter = SectionWrapperAdapter(
             binding.gvFolder,
-            sectionManager,
-            scanModel
+            sectionAdapter,
+            photoAdapter
         )
         binding.gvFolder.adapter = wrapperAdapter
         // Performs the first load. It must run after photos is set and the adapter is attached.
@@ -154,7 +154,7 @@ class PhotoScanActivity : BaseScanActivity() {
     }
 
     private fun updateRestoreButton() {
-        val count = scanModel.selectedCount
+        val count = photoAdapter.selectedCount
 
         // The button stays hidden while nothing is selected, so restore cannot run with an empty
         // selection.

@@ -26,8 +26,8 @@ class VideoScanActivity : BaseScanActivity() {
     private val binding: ActivityAlbumBinding by lazy { ActivityAlbumBinding.inflate(layoutInflater) }
 
     private var videos: List<ScanVideo> = emptyList()
-    private val sectionManager by lazy { DateHeaderAdapter() }
-    private  val scanModel by lazy { ScanVideoAdapter() }
+    private val sectionAdapter by lazy { DateHeaderAdapter() }
+    private val videoAdapter by lazy { ScanVideoAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class VideoScanActivity : BaseScanActivity() {
         prepared = prepared.filterMatching(getLengthFilterPredicates())
 
         // build sections
-        val obs = ArrayList<DateSection>()
+        val sections = ArrayList<DateSection>()
         // Section starts are running totals of group sizes. For example, groups of 3, 5 and 1
         // start at 0, 3 and 8.
         var start = 0
@@ -68,7 +68,7 @@ class VideoScanActivity : BaseScanActivity() {
         for ((key, value) in grouped) {
             val section = DateSection(start, key)
             start += value.size
-            obs.add(section)
+            sections.add(section)
         }
 
         // reset selection state
@@ -82,23 +82,23 @@ class VideoScanActivity : BaseScanActivity() {
 
         // publish result
         runOnUiThread {
-           publishResults(prepared, obs)
+            publishResults(prepared, sections)
         }
     }
 
     private fun publishResults(
         list: List<ScanVideo>,
-        obs: List<DateSection>
+        sections: List<DateSection>
     ) {
-        scanModel.updateVideos(list)
-        sectionManager.setSections(obs)
+        videoAdapter.updateVideos(list)
+        sectionAdapter.setSections(sections)
         binding.tvNoItem.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         setToolbarTitle(getString(R.string.video_scan).format(list.size))
         updateRestoreButton()
     }
 
     private fun onRestoreClick(v: View) {
-        val selected = scanModel.selectedVideos
+        val selected = videoAdapter.selectedVideos
         restoreSelectedItems(selected, FileType.VIDEO)
     }
 
@@ -108,8 +108,8 @@ class VideoScanActivity : BaseScanActivity() {
      */
     override fun onFiltersChanged() {
         // clear states
-        sectionManager.clear()
-        scanModel.clearVideos()
+        sectionAdapter.clear()
+        videoAdapter.clearVideos()
 
         // filter
         AppExecutors.getInstance().diskIO.execute {
@@ -122,7 +122,7 @@ class VideoScanActivity : BaseScanActivity() {
         // it.
         videos = MainActivity.videoList.toList()
         binding.gvFolder.recycledViewPool.clear()
-        scanModel.setAdapterListener(object : ScanVideoAdapter.AdapterListener {
+        videoAdapter.setAdapterListener(object : ScanVideoAdapter.AdapterListener {
             override fun onSelectionChanged() {
                 onItemsChanged()
             }
@@ -132,8 +132,8 @@ class VideoScanActivity : BaseScanActivity() {
         })
         val wrapperAdapter = SectionWrapperAdapter(
             binding.gvFolder,
-            sectionManager,
-            scanModel
+            sectionAdapter,
+            videoAdapter
         )
         binding.gvFolder.adapter = wrapperAdapter
         // Triggers the initial load once the wrapper adapter is attached.
@@ -150,7 +150,7 @@ class VideoScanActivity : BaseScanActivity() {
     }
 
     private fun updateRestoreButton() {
-        val count = scanModel.selectedCount
+        val count = videoAdapter.selectedCount
 
         // With no selection the button is hidden instead of showing a zero count.
         if (count > 0) {
