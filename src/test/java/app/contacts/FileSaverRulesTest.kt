@@ -53,7 +53,7 @@ class FileSaverRulesTest {
             ScanPhoto(name, file.path, 0, file.length(), "", 0, "")
         }
 
-        assertEquals(listOf(1, 2), ScanProgressEmitter.scanProgressFlow(app, photos).toList().blockingGet())
+        assertEquals(listOf(1, 2), RestoreProgressEmitter.restoreProgressFlow(app, photos).toList().blockingGet())
         assertEquals(setOf("a.png", "b.png"), File(CommonUtils.getStoragePath("DataRecovery")).list()!!.toSet())
     }
 

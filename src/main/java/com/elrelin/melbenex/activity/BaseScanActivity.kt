@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.contacts.ScanProgressEmitter
+import app.contacts.RestoreProgressEmitter
 
 /**
  * Base for the scan screens. It holds the size, length and time filter selections, the filter menu
@@ -197,7 +197,7 @@ abstract class BaseScanActivity : AppCompatActivity() {
 
         // Progress is produced on the io scheduler and delivered on the main thread, because the
         // handlers touch dialogs and views.
-        ScanProgressEmitter.scanProgressFlow(this, selectedItems)
+        RestoreProgressEmitter.restoreProgressFlow(this, selectedItems)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Int> {
@@ -207,8 +207,8 @@ abstract class BaseScanActivity : AppCompatActivity() {
                     showProgressDialog()
                 }
 
-                override fun onNext(percent: Int) {
-                    updateProgress(percent)
+                override fun onNext(restoredCount: Int) {
+                    updateProgress(restoredCount)
                 }
 
                 // The result screen opens only after the interstitial callback and receives the
@@ -235,8 +235,8 @@ abstract class BaseScanActivity : AppCompatActivity() {
             })
     }
 
-    open fun updateProgress(percent: Int) {
-        progressDialog.setProgressText(percent)
+    open fun updateProgress(restoredCount: Int) {
+        progressDialog.setProgressText(restoredCount)
     }
 
     protected open fun setToolbarTitle(title: String) {
@@ -246,7 +246,7 @@ abstract class BaseScanActivity : AppCompatActivity() {
 
     open fun showProgressDialog() {
         // Showing a dialog on a finishing or destroyed activity fails, so skip it there. Progress
-        // resets to 0 so an earlier run's percentage is not shown.
+        // resets to 0 so an earlier run's count is not shown.
         if (!isFinishing && !isDestroyed) {
             updateProgress(0)
             progressDialog.show()

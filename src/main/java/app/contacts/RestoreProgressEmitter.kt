@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-object ScanProgressEmitter {
-    fun emitScanProgress(
+object RestoreProgressEmitter {
+    fun emitRestoreProgress(
         scanFiles: List<ScanModel>,
         context: Context,
         emitter: ObservableEmitter<Int>,
@@ -38,9 +38,9 @@ object ScanProgressEmitter {
         emitter.onComplete()
     }
 
-    fun scanProgressFlow(context: Context, scanFiles: List<ScanModel>): Observable<Int> {
+    fun restoreProgressFlow(context: Context, scanFiles: List<ScanModel>): Observable<Int> {
         return Observable.create { emitter ->
-            emitScanProgress(scanFiles, context, emitter)
+            emitRestoreProgress(scanFiles, context, emitter)
         }
     }
 }
