@@ -16,6 +16,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.Settings
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -95,7 +96,7 @@ class MainActivity : AppCompatActivity() {
         }
         // This is due only when the app has not been rated and at least 86,400,000 ms have passed.
         // Stored at time t, it becomes due at t + 86,400,000.
-        return AppPreferences.getInstance(this)?.isRated?.not() == true && now - lastShown >= 86_400_000L // 1 day
+        return AppPreferences.getInstance(this)?.isRated?.not() == true && now - lastShown >= DateUtils.DAY_IN_MILLIS
     }
 
     private fun handleScanIntent() {
@@ -202,17 +203,17 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun requestContactPermission(request_code: Int) {
+    private fun requestContactPermission(requestCode: Int) {
         // Below M no request is made and onRequestPermissionsResult is never called.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(
                 arrayOf(android.Manifest.permission.READ_CONTACTS),
-                request_code
+                requestCode
             )
         }
     }
 
-    private fun requestStoragePermission(request_code: Int) {
+    private fun requestStoragePermission(requestCode: Int) {
         permissionList = ArrayList()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Before R, read and write access are requested at runtime. Below M nothing is
@@ -220,7 +221,7 @@ class MainActivity : AppCompatActivity() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 permissionList.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 permissionList.add(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                requestPermissions(permissionList.toTypedArray(), request_code)
+                requestPermissions(permissionList.toTypedArray(), requestCode)
             } else {
                 // On R and later, the result arrives in manageStorageLauncher, not
                 // onRequestPermissionsResult. Granting access there creates the folders but starts
@@ -325,7 +326,7 @@ class MainActivity : AppCompatActivity() {
         private val scanType = type
         private var progressCount = 0
 
-        override fun doInBackground(vararg p0: Void?): Void? {
+        override fun doInBackground(vararg params: Void?): Void? {
             try {
                 // Together with the 3000 ms sleep at the end, every scan takes at least 5 seconds,
                 // however few files are found.
@@ -426,7 +427,7 @@ class MainActivity : AppCompatActivity() {
             // storage.
             if (scanType == FileType.CONTACT.type) {
                 if (activity != null) {
-                    contactList.addAll(ContactManager.loadContacts(activity) as ArrayList<ContactModel>)
+                    contactList.addAll(ContactManager.loadContacts(activity))
                 }
                 try {
                     scanContactStorage()
@@ -442,7 +443,7 @@ class MainActivity : AppCompatActivity() {
             return null
         }
 
-        fun scanAudioFiles(file_path: String, files: Array<File>?) {
+        fun scanAudioFiles(dirPath: String, files: Array<File>?) {
             if (files == null) return
             for (entry in files) {
                 if (entry.isDirectory) {
@@ -464,7 +465,7 @@ class MainActivity : AppCompatActivity() {
                     // Empty files are skipped. So is anything whose parent directory path contains
                     // the DataRecovery storage path, which keeps the app's own output out of the
                     // results. The suffix match is case-sensitive.
-                    if (fileSize > 0 && !file_path.contains(CommonUtils.getStoragePath(DATA_RECOVERY_FOLDER))) {
+                    if (fileSize > 0 && !dirPath.contains(CommonUtils.getStoragePath(DATA_RECOVERY_FOLDER))) {
                         val timeData = FileUtils2.getMonthKey(file.lastModified())
                         val audio = ScanAudio(
                             entry.name,
@@ -538,7 +539,7 @@ class MainActivity : AppCompatActivity() {
             vcfFiles.clear()
         }
 
-        fun scanDocumentFiles(file_path: String, files: Array<File>?, isZip: Boolean) {
+        fun scanDocumentFiles(dirPath: String, files: Array<File>?, isZip: Boolean) {
             if (files == null) return
             for (entry in files) {
                 if (entry.isDirectory) {
@@ -551,7 +552,7 @@ class MainActivity : AppCompatActivity() {
 
                     val file = File(entry.path)
                     val fileSize = file.length()
-                    if (fileSize > 0 && !file_path.contains(CommonUtils.getStoragePath(DATA_RECOVERY_FOLDER))) {
+                    if (fileSize > 0 && !dirPath.contains(CommonUtils.getStoragePath(DATA_RECOVERY_FOLDER))) {
                         val timeData = FileUtils2.getMonthKey(file.lastModified())
                         documentList.add(
                             ScanDocument(
@@ -570,7 +571,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        fun scanPhotoFiles(file_path: String, files: Array<File>?) {
+        fun scanPhotoFiles(dirPath: String, files: Array<File>?) {
             if (files == null) return
             for (entry in files) {
                 if (entry.isDirectory) {
@@ -599,7 +600,7 @@ class MainActivity : AppCompatActivity() {
                             val fileSize = file.length()
                             // The range 1..<MAX_PHOTO_SIZE covers 1 to 19,999,999 bytes. An empty
                             // file or one of exactly 20,000,000 bytes is skipped.
-                            if (fileSize in 1..<MAX_PHOTO_SIZE && !file_path.contains(
+                            if (fileSize in 1..<MAX_PHOTO_SIZE && !dirPath.contains(
                                     CommonUtils.getStoragePath(DATA_RECOVERY_FOLDER)
                                 )
                             ) {
@@ -622,7 +623,7 @@ class MainActivity : AppCompatActivity() {
 
                         val file = File(entry.path)
                         val fileSize = file.length()
-                        if (fileSize > 0 && !file_path.contains(CommonUtils.getStoragePath(DATA_RECOVERY_FOLDER))) {
+                        if (fileSize > 0 && !dirPath.contains(CommonUtils.getStoragePath(DATA_RECOVERY_FOLDER))) {
                             val timeData = FileUtils2.getMonthKey(file.lastModified())
                             photoList.add(
                                 ScanPhoto(
@@ -642,7 +643,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        fun scanVideoFiles(file_path: String, list: Array<File>?) {
+        fun scanVideoFiles(dirPath: String, list: Array<File>?) {
             if (list == null) return
             for (file in list) {
                 if (file.isDirectory) {
@@ -660,7 +661,7 @@ class MainActivity : AppCompatActivity() {
                     }
                     val video = File(file.path)
                     val fileSize = video.length()
-                    if (fileSize > 0 && !file_path.contains(CommonUtils.getStoragePath(DATA_RECOVERY_FOLDER))) {
+                    if (fileSize > 0 && !dirPath.contains(CommonUtils.getStoragePath(DATA_RECOVERY_FOLDER))) {
                         val timeData = FileUtils2.getMonthKey(video.lastModified())
                         // The duration pair from FileUtils2 is stored alongside the month key.
                         val timeDataDuration: Pair<Long, String> =
@@ -706,8 +707,8 @@ class MainActivity : AppCompatActivity() {
                 return
             }
             if (activity.getStorageRoots().isNotEmpty()) {
-                val strArr = activity.getStorageRoots()
-                for (path in strArr) {
+                val listRoots = activity.getStorageRoots()
+                for (path in listRoots) {
                     if (path != null) {
                         val file = File(path)
                         if (file.exists()) {
@@ -741,8 +742,8 @@ class MainActivity : AppCompatActivity() {
          */
         fun scanPhotoStorage(): Unit = if (activity == null || activity.isFinishing) {
         } else {
-            val strArr = activity.getStorageRoots()
-            for (path in strArr) {
+            val listRoots = activity.getStorageRoots()
+            for (path in listRoots) {
                 if (path != null) {
                     val file = File(path)
                     if (file.exists()) {
@@ -757,8 +758,8 @@ class MainActivity : AppCompatActivity() {
                 return
             }
             if (activity.getStorageRoots().isNotEmpty()) {
-                val strArr = activity.getStorageRoots()
-                for (path in strArr) {
+                val listRoots = activity.getStorageRoots()
+                for (path in listRoots) {
                     if (path != null) {
                         val file = File(path)
                         if (file.exists()) {
@@ -1068,16 +1069,16 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, strArr: Array<String>, iArr: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
-        super.onRequestPermissionsResult(requestCode, strArr, iArr)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // The scan starts only if storage access is actually held, whichever request code came
             // back.
             DEFAULT_PERMISSION_REQUEST, PHOTO_PERMISSION_REQUEST, AUDIO_PERMISSION_REQUEST, VIDEO_PERMISSION_REQUEST,
             DOCUMENT_PERMISSION_REQUEST, CONTACT_SETTINGS_REQUEST, ZIP_PERMISSION_REQUEST -> if (CommonUtils.hasStoragePermission(this)) {
                 RestoreFolderHelper.createRestoreFolders(this)
-                handlePermissionResult(iArr)
+                handlePermissionResult(grantResults)
                 when (requestCode) {
                     PHOTO_PERMISSION_REQUEST -> startScan(FileType.PHOTO.type)
 
