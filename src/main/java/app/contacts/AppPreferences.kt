@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 class AppPreferences private constructor(mContext: Context) {
 
     private val preferences: SharedPreferences =
-        mContext.getSharedPreferences(AC, Context.MODE_PRIVATE)
+        mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     /**
      * One editor serves every setter. Each apply makes the value readable at once and writes it to
      * disk in the background.
@@ -86,7 +86,7 @@ class AppPreferences private constructor(mContext: Context) {
     companion object {
         private var instance: AppPreferences? = null
 
-        private const val AC = "data_app"
+        private const val PREFS_NAME = "data_app"
 
         private const val KEY_FIRST_RUN = "first_run_app"
         private const val KEY_ENABLE_RECYCLE_BIN = "enable_recycle_bin"
