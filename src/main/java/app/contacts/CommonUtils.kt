@@ -43,13 +43,11 @@ object CommonUtils {
         // Storage is writable if any of these holds: pre-Marshmallow with mounted storage; API 30+
         // with all-files access; or WRITE_EXTERNAL_STORAGE granted with mounted storage. context
         // is dereferenced with !! only when the first two checks fail.
-        return if (
-            !isMarshmallowOrLater() && Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED ||
+        return !isMarshmallowOrLater() && Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED ||
             isAndroid11OrAbove() && Environment.isExternalStorageManager() ||
             ContextCompat.checkSelfPermission(
-                (context)!!, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED && Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
-        ) true else false
     }
 
     fun hasContactsPermission(activity: Activity): Boolean {
