@@ -126,7 +126,7 @@ object ContactManager {
                 contact.phoneNumbers.joinToString().substring(startIndex)
             }
             .distinctBy { it.rawId }
-            .toMutableList() as ArrayList<ContactModel>
+            .toMutableList()
 
         // After distinctBy rawId each key matches at most one contact; events for contacts not in
         // the list are ignored.
@@ -224,7 +224,7 @@ object ContactManager {
             val rawId = it.getIntValue(ContactsContract.CommonDataKinds.StructuredName.RAW_CONTACT_ID)
             val contactId = it.getIntValue(ContactsContract.CommonDataKinds.StructuredName.CONTACT_ID)
             val lastUpdatedTS = it.getLongValue(ContactsContract.Data.CONTACT_LAST_UPDATED_TIMESTAMP)
-            // The pair holds month first and year second.
+            // The pair holds the month's start in milliseconds and its "yyyy-MM" key.
             val month = FileUtils2.getMonthKey(lastUpdatedTS)
             val mimetype = it.getStringValue(ContactsContract.Data.MIMETYPE)
             val photoUri = it.getStringValue(ContactsContract.CommonDataKinds.StructuredName.PHOTO_THUMBNAIL_URI) ?: ""
