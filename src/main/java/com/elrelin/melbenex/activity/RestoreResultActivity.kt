@@ -25,7 +25,7 @@ class RestoreResultActivity : AppCompatActivity(), RatingFragment.RatingCallback
             getString(R.string.file_restored_to) + "\n/DataRecovery"
 
         val sendIntent = Intent(this, DataRecoveryActivity::class.java)
-        sendIntent.action = "action_show_rate"
+        sendIntent.action = DataRecoveryActivity.ACTION_SHOW_RATE
 
         binding.shareButton.setOnClickListener {
             startActivity(sendIntent)
