@@ -25,7 +25,7 @@ class DateHeaderAdapter : SectionAdapter() {
             val section = sectionMap.get(holder.getAdapterPosition())
             // Sections other than DateSection keep whatever title the recycled view last showed.
             if (section is DateSection) {
-                holder.binding.date.text = (section as DateSection).getTitle()
+                holder.binding.date.text = section.getTitle()
             }
         }
     }

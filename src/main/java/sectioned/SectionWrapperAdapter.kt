@@ -118,7 +118,7 @@ internal class SectionWrapperAdapter(
         if (isSectionHeader(position)) {
             // Header ids count down from Int.MAX_VALUE by header index, so the first header gets
             // MAX_VALUE and the second MAX_VALUE - 1.
-            return (Int.Companion.MAX_VALUE - sectionAdapter.sectionMap.indexOfKey(position)).toLong()
+            return (Int.MAX_VALUE - sectionAdapter.sectionMap.indexOfKey(position)).toLong()
         } else {
             val adapterPosition: Int = toItemPosition(position)
 
