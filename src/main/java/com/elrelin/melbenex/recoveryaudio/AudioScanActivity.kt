@@ -21,21 +21,13 @@ import sectioned.SectionWrapperAdapter
 
 class AudioScanActivity : BaseScanActivity() {
 
-    private val bindingHolder = lazy { ActivityAlbumBinding.inflate(layoutInflater) }
+    private val binding: ActivityAlbumBinding by lazy { ActivityAlbumBinding.inflate(layoutInflater) }
 
-    private val binding: ActivityAlbumBinding get() = bindingHolder.value
+    private val audioAdapter: AudioViewModel by lazy { AudioViewModel() }
 
+    private val sectionAdapter: DateHeaderAdapter by lazy { DateHeaderAdapter() }
 
-    private val viewModelHolder = lazy { AudioViewModel() }
-
-    private val viewModel: AudioViewModel get() = viewModelHolder.value
-
-    private val sectionAdapterHolder =
-        lazy { DateHeaderAdapter() }
-
-    private val sectionAdapter: DateHeaderAdapter get() = sectionAdapterHolder.value
-
-    public var audios: List<ScanAudio> = emptyList()
+    var audios: List<ScanAudio> = emptyList()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +70,7 @@ class AudioScanActivity : BaseScanActivity() {
     }
 
     private fun applyLoadedAudios(loaded: List<ScanAudio>, sections: List<DateSection>) {
-        viewModel.setAudios(loaded)
+        audioAdapter.setAudios(loaded)
         sectionAdapter.setSections(sections)
         binding.tvNoItem.visibility = if (loaded.isEmpty()) View.VISIBLE else View.GONE
         setToolbarTitle(String.format(getString(R.string.audio_scan), loaded.size))
@@ -86,13 +78,13 @@ class AudioScanActivity : BaseScanActivity() {
     }
 
     private fun onRecoverClick(v: View) {
-        restoreSelectedItems(viewModel.getSelectedItems(), FileType.AUDIO)
+        restoreSelectedItems(audioAdapter.getSelectedItems(), FileType.AUDIO)
     }
 
     override fun onFiltersChanged() {
         // Old sections and selection are dropped before the background reload replaces the items.
         sectionAdapter.clear()
-        viewModel.clearSelection()
+        audioAdapter.clearSelection()
         AppExecutors.getInstance().diskIO.execute {
             loadAudios()
         }
@@ -103,7 +95,7 @@ class AudioScanActivity : BaseScanActivity() {
         // seen until initData runs again.
         audios = MainActivity.audioList.toList()
         binding.gvFolder.recycledViewPool.clear()
-        viewModel.setSelectionListener(object : AudioViewModel.SelectionListener {
+        audioAdapter.setSelectionListener(object : AudioViewModel.SelectionListener {
             override fun onChanged() {
                 updateRestoreButton()
             }
@@ -111,7 +103,7 @@ class AudioScanActivity : BaseScanActivity() {
             override fun onCleared() {
             }
         })
-        val wrapper = SectionWrapperAdapter(this.binding.gvFolder, this.sectionAdapter, viewModel)
+        val wrapper = SectionWrapperAdapter(binding.gvFolder, sectionAdapter, audioAdapter)
         binding.gvFolder.adapter = wrapper
         // The first load goes through the same path as a filter change, so the filters apply from
         // the start.
@@ -128,7 +120,7 @@ class AudioScanActivity : BaseScanActivity() {
     }
 
     private fun updateRestoreButton() {
-        val count = viewModel.getSelectedCount()
+        val count = audioAdapter.getSelectedCount()
         if (count > 0) {
             binding.btnRestore.visibility = View.VISIBLE
             binding.btnRestore.text = String.format(getString(R.string.button_restore), count)
