@@ -249,27 +249,27 @@ class VideoPreviewActivity : AppCompatActivity(), RatingFragment.RatingCallback 
                     else Environment.DIRECTORY_DCIM
                 ), "PhotoRecovery"
             )
-            val dir = File(albumFolder, file.name)
+            val destFile = File(albumFolder, file.name)
             // A file of the same name is reused, and FileOutputStream truncates it, so a second
             // save overwrites the first copy.
-            if (dir.parentFile?.exists() == false) {
-                dir.parentFile?.mkdirs()
+            if (destFile.parentFile?.exists() == false) {
+                destFile.parentFile?.mkdirs()
             }
-            if (!dir.exists()) {
-                dir.createNewFile()
+            if (!destFile.exists()) {
+                destFile.createNewFile()
             }
             FileInputStream(file).use { fis ->
-                FileOutputStream(dir).use { fos ->
+                FileOutputStream(destFile).use { fos ->
                     fis.copyTo(fos)
                 }
             }
             // The scan broadcast and SingleFileScanner both register the copy so it shows up in
             // media apps.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-            intent.data = Uri.fromFile(dir)
+            intent.data = Uri.fromFile(destFile)
             sendBroadcast(intent)
-            SingleFileScanner(this, dir)
-            showSavedToast(getString(R.string.format_file_save_at, dir.path))
+            SingleFileScanner(this, destFile)
+            showSavedToast(getString(R.string.format_file_save_at, destFile.path))
         } catch (e: Exception) {
             showErrorToast()
         } catch (e: OutOfMemoryError) {
