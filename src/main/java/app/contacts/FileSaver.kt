@@ -34,8 +34,7 @@ object FileSaver {
         // The new file is announced to the media scanner twice: by broadcast here and by a
         // SingleFileScanner connection below.
         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-        val contentUri = Uri.fromFile(destFile)
-        mediaScanIntent.data = contentUri
+        mediaScanIntent.data = Uri.fromFile(destFile)
         context.sendBroadcast(mediaScanIntent)
         SingleFileScanner(context, destFile)
         // Emits the source path, not the path of the copy.
@@ -72,7 +71,7 @@ object FileSaver {
         }
 
         // Extension checks are case-sensitive, so an image named "IMG.JPG" becomes "IMG.JPG.jpg".
-        val finalFileName = when {
+        return when {
             mimeType.startsWith("image") -> {
                 if (!fileName.endsWith(".jpg") && !fileName.endsWith(".jpeg") && !fileName.endsWith(
                         ".png"
@@ -99,7 +98,6 @@ object FileSaver {
 
             else -> fileName
         }
-        return finalFileName
     }
 
     /**
