@@ -22,27 +22,27 @@ data class ContactModel(
      */
     override fun compareTo(other: ContactModel): Int {
         val normalizedFirst = name.stripDiacritics()
-        val normalizedLst = other.name.stripDiacritics()
+        val normalizedSecond = other.name.stripDiacritics()
 
         // An empty name gives null here, which fails both letter tests, so it falls to the
         // emptiness checks.
         val startCharFirst = normalizedFirst.firstOrNull()
-        val startCharSecond = normalizedLst.firstOrNull()
+        val startCharSecond = normalizedSecond.firstOrNull()
 
         // isLetter accepts any Unicode letter, not only Latin.
-        val isFirstLatinLetter = startCharFirst?.isLetter() == true
-        val isSecondLatinLetter = startCharSecond?.isLetter() == true
+        val isFirstLetter = startCharFirst?.isLetter() == true
+        val isSecondLetter = startCharSecond?.isLetter() == true
 
         // names starting with a letter come before other names
-        return if (isFirstLatinLetter && startCharSecond?.isLetter() == false)
+        return if (isFirstLetter && startCharSecond?.isLetter() == false)
             -1
-        else if (startCharFirst?.isLetter() == false && isSecondLatinLetter)
+        else if (startCharFirst?.isLetter() == false && isSecondLetter)
             1
-        else if (normalizedFirst.isEmpty() && normalizedLst.isNotEmpty()) // empty names at the end
+        else if (normalizedFirst.isEmpty() && normalizedSecond.isNotEmpty()) // empty names at the end
             1
-        else if (normalizedFirst.isNotEmpty() && normalizedLst.isEmpty())
+        else if (normalizedFirst.isNotEmpty() && normalizedSecond.isEmpty())
             -1
         else
-            normalizedFirst.compareTo(normalizedLst, true)
+            normalizedFirst.compareTo(normalizedSecond, true)
     }
 }
