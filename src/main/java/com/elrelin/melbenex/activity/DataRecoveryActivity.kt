@@ -102,7 +102,7 @@ class DataRecoveryActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // finish() runs only from the ad callback, so closing the screen waits on it.
-        AdsManager.getInstance().showInterstitialAd(this@DataRecoveryActivity) {
+        AdsManager.getInstance().showInterstitialAd(this) {
             finish()
         }
     }

@@ -306,7 +306,7 @@ class VideoPreviewActivity : AppCompatActivity(), RatingFragment.RatingCallback 
                 dialog.dismiss()
             }
             dialog.show()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

@@ -23,7 +23,7 @@ class ContactActivity : AppCompatActivity() {
     private val binding by lazy { ContactActivityBinding.inflate(layoutInflater) }
     private val contactAdapter by lazy { ContactAdapter() }
     private val sectionAdapter by lazy { DateHeaderAdapter() }
-    var contacts = java.util.ArrayList<ContactModel>()
+    var contacts = ArrayList<ContactModel>()
     companion object {
         // True from onStart until onDestroy, because onStop does not reset it.
         var inForeground = false

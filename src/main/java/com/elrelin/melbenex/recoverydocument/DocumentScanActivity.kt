@@ -3,6 +3,7 @@ package com.elrelin.melbenex.recoverydocument
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.contacts.AppExecutors
 import app.databinding.ActivityAlbumBinding
@@ -97,7 +98,7 @@ class DocumentScanActivity : BaseScanActivity() {
         runOnUiThread {
             documentAdapter.setDocuments(filtered)
             sectionAdapter.setSections(sections)
-            binding.tvNoItem.visibility = if (filtered.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+            binding.tvNoItem.visibility = if (filtered.isEmpty()) View.VISIBLE else View.GONE
             setToolbarTitle(String.format(getString(R.string.document_scan), filtered.size))
             updateRestoreButton()
         }
@@ -106,10 +107,10 @@ class DocumentScanActivity : BaseScanActivity() {
     private fun updateRestoreButton() {
         val count = documentAdapter.getSelectedCount()
         if (count > 0) {
-            binding.btnRestore.visibility = android.view.View.VISIBLE
+            binding.btnRestore.visibility = View.VISIBLE
             binding.btnRestore.text = String.format(getString(R.string.button_restore), count)
         } else {
-            binding.btnRestore.visibility = android.view.View.GONE
+            binding.btnRestore.visibility = View.GONE
         }
     }
 
