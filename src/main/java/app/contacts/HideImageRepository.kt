@@ -30,29 +30,29 @@ object HideImageRepository {
     fun toPhotoItems(listImage: List<HideImage>) = listImage.map { toPhotoItem(it) }
 
     // Newest moved images first
-    fun getPhotoItems(mImageService: ImageRepository, group: Int, isLimit: Boolean = false): List<PhotoItem> {
+    fun getPhotoItems(imageService: ImageRepository, group: Int, isLimit: Boolean = false): List<PhotoItem> {
         // isLimit picks which service query runs; both results go through the same sort.
-        val mListImage = if (isLimit) {
-            mImageService.getHiddenImagesByGroup(group)
+        val images = if (isLimit) {
+            imageService.getHiddenImagesByGroup(group)
         } else {
-            mImageService.getHiddenImages(group)
+            imageService.getHiddenImages(group)
         }
         // sortWith sorts in place, so the list the service returns must be mutable, and that same
         // list is reordered.
-        mListImage.sortWith(Comparator { o1, o2 ->
+        images.sortWith(Comparator { o1, o2 ->
             compareMoveDate(o1, o2)
         })
-        return toPhotoItems(mListImage)
+        return toPhotoItems(images)
     }
 
 
-    fun getImagesOfGroup(mImageService: ImageRepository, group: Int): Single<List<PhotoItem>> =
+    fun getImagesOfGroup(imageService: ImageRepository, group: Int): Single<List<PhotoItem>> =
         Single.create { emitter ->
-            emitter.onSuccess(getPhotoItems(mImageService, group))
+            emitter.onSuccess(getPhotoItems(imageService, group))
         }
 
-    fun getPhotos(mImageService: ImageRepository, group: Int): Single<List<PhotoItem>> =
-        getImagesOfGroup(mImageService, group)
+    fun getPhotos(imageService: ImageRepository, group: Int): Single<List<PhotoItem>> =
+        getImagesOfGroup(imageService, group)
 
     fun getGroupsWithTemps(
         groupService: ImageGroupManager
@@ -67,12 +67,12 @@ object HideImageRepository {
 
 
     fun getImagesWithCount(
-        mImageService: ImageRepository
+        imageService: ImageRepository
     ): Single<Pair<List<PhotoItem>, Int>> =
         Single.create { emitter ->
-            val list = getPhotoItems(mImageService, -1, true)
+            val list = getPhotoItems(imageService, -1, true)
             // The count comes from its own query rather than list.size.
-            val count = mImageService.countImagesByGroup(-1)
+            val count = imageService.countImagesByGroup(-1)
             emitter.onSuccess(list to count)
         }
 }
