@@ -63,8 +63,8 @@ public class DialogUtils {
         Window window = dialog.getWindow();
         // The transparent window lets the layout's own background and shape show through.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ConstraintLayout bg_dialog = dialog.findViewById(R.id.bg_dialog);
-        ConstraintLayout bg_action = dialog.findViewById(R.id.bg_action);
+        ConstraintLayout dialogLayout = dialog.findViewById(R.id.bg_dialog);
+        ConstraintLayout actionLayout = dialog.findViewById(R.id.bg_action);
         TextView tvTitle = dialog.findViewById(R.id.tvTitle);
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
@@ -83,8 +83,8 @@ public class DialogUtils {
         // When true, the layout's colours are kept. Otherwise the bg_dialog drawables and the
         // white and black text colours are applied.
         if (!isBackgroundWhite) {
-            bg_dialog.setBackground(AppCompatResources.getDrawable(window.getContext(), R.drawable.bg_dialog));
-            bg_action.setBackground(AppCompatResources.getDrawable(window.getContext(), R.drawable.bg_dialog));
+            dialogLayout.setBackground(AppCompatResources.getDrawable(window.getContext(), R.drawable.bg_dialog));
+            actionLayout.setBackground(AppCompatResources.getDrawable(window.getContext(), R.drawable.bg_dialog));
             tvTitle.setBackground(AppCompatResources.getDrawable(window.getContext(), R.drawable.bg_title_dialog));
             tvTitle.setTextColor(ContextCompat.getColor(activity, R.color.white));
             tvMessage.setTextColor(ContextCompat.getColor(activity, R.color.black));
