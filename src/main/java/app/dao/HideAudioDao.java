@@ -27,9 +27,9 @@ public interface HideAudioDao {
     @Insert(onConflict = 1)
     long insert(HideAudio audio);
 
-    @Update
+    @Delete
     void delete(HideAudio audio);
 
-    @Delete
+    @Update
     void update(HideAudio audio);
 }
