@@ -5,13 +5,14 @@ import com.elrelin.melbenex.model.GroupAudio;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import java.util.List;
 
 @Dao
 public interface GroupAudioDao {
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(GroupAudio groupAudio);
 
     @Delete

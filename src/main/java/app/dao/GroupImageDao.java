@@ -6,6 +6,7 @@ import com.elrelin.melbenex.model.PhotoAlbum;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Transaction;
 import androidx.room.Update;
@@ -39,7 +40,7 @@ public interface GroupImageDao {
     @Query("SELECT EXISTS(SELECT * FROM GroupImage WHERE id = :groupId)")
     boolean existsById(long groupId);
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(GroupImage groupImage);
 
     @Delete

@@ -5,6 +5,7 @@ import com.elrelin.melbenex.model.VideoAlbum;
 
 import androidx.room.Transaction;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 import androidx.room.Dao;
 import androidx.room.Query;
@@ -39,7 +40,7 @@ public interface GroupVideoDao {
     @Query("DELETE FROM GroupVideo WHERE id = :id")
     void deleteById(long id);
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(GroupVideo groupVideo);
 
     @Delete

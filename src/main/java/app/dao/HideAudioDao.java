@@ -3,6 +3,7 @@ package app.dao;
 import com.elrelin.melbenex.model.HideAudio;
 
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 import androidx.room.Dao;
 import androidx.room.Query;
@@ -24,7 +25,7 @@ public interface HideAudioDao {
     @Query(value = "SELECT * FROM HideAudio WHERE beyondGroupId = :id")
     List<HideAudio> getByGroupId(int id);
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(HideAudio audio);
 
     @Delete

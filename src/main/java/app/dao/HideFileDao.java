@@ -3,6 +3,7 @@ package app.dao;
 import com.elrelin.melbenex.model.HideFile;
 
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 import androidx.room.Dao;
 import androidx.room.Query;
@@ -18,10 +19,10 @@ public interface HideFileDao {
 
 
     /**
-     * onConflict = 1 goes with the INSERT OR REPLACE statement this insert uses in
+     * OnConflictStrategy.REPLACE goes with the INSERT OR REPLACE statement this insert uses in
      * HideFileDaoImpl.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(HideFile hideFile);
 
     @Query("SELECT * FROM HideFile WHERE beyondGroupId = :id")

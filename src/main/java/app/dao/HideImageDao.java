@@ -3,6 +3,7 @@ package app.dao;
 import com.elrelin.melbenex.model.HideImage;
 
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 import androidx.room.Dao;
 import androidx.room.Query;
@@ -25,7 +26,7 @@ public interface HideImageDao {
     @Query("SELECT COUNT(id) FROM HideImage WHERE beyondGroupId = :id")
     int countGroupMembers(int id);
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(HideImage hide);
 
     /**

@@ -3,6 +3,7 @@ package app.dao;
 import com.elrelin.melbenex.model.HideVideo;
 
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 import androidx.room.Dao;
 import androidx.room.Query;
@@ -12,7 +13,7 @@ import java.util.List;
 
 @Dao
 public interface HideVideoDao {
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(HideVideo video);
 
     @Delete
