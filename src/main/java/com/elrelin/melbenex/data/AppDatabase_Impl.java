@@ -44,21 +44,21 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Volatile is what lets the getters below skip the lock once a DAO exists: a thread that sees a
   // non-null field also sees a fully built DAO. The same holds for the seven fields after this
   // one.
-  public volatile GroupAudioDao firstDao;
+  public volatile GroupAudioDao _groupAudioDao;
 
-  public volatile GroupFileDao secondDao;
+  public volatile GroupFileDao _groupFileDao;
 
-  public volatile GroupImageDao thirdDao;
+  public volatile GroupImageDao _groupImageDao;
 
-  public volatile GroupVideoDao fourthDao;
+  public volatile GroupVideoDao _groupVideoDao;
 
-  public volatile HideAudioDao fifthDao;
+  public volatile HideAudioDao _hideAudioDao;
 
-  public volatile HideFileDao sixthDao;
+  public volatile HideFileDao _hideFileDao;
 
-  public volatile HideImageDao seventhDao;
+  public volatile HideImageDao _hideImageDao;
 
-  public volatile HideVideoDao eighthDao;
+  public volatile HideVideoDao _hideVideoDao;
 
   // Builds the open helper that creates, drops and validates the schema.
   @Override
@@ -366,115 +366,115 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public GroupAudioDao groupAudioDao() {
-    if (firstDao != null) {
-      return firstDao;
+    if (_groupAudioDao != null) {
+      return _groupAudioDao;
     } else {
       // The second null check inside the lock keeps two threads that both saw null from building
       // two instances. All eight getters lock on this, so building one DAO for the first time
       // waits on building any other.
       synchronized(this) {
-        if(firstDao == null) {
-          firstDao = new GroupAudioDaoImpl(this);
+        if(_groupAudioDao == null) {
+          _groupAudioDao = new GroupAudioDaoImpl(this);
         }
-        return firstDao;
+        return _groupAudioDao;
       }
     }
   }
 
   @Override
   public GroupFileDao groupFileDao() {
-    if (secondDao != null) {
-      return secondDao;
+    if (_groupFileDao != null) {
+      return _groupFileDao;
     } else {
       synchronized(this) {
-        if(secondDao == null) {
-          secondDao = new GroupFileDaoImpl(this);
+        if(_groupFileDao == null) {
+          _groupFileDao = new GroupFileDaoImpl(this);
         }
-        return secondDao;
+        return _groupFileDao;
       }
     }
   }
 
   @Override
   public GroupImageDao groupImageDao() {
-    if (thirdDao != null) {
-      return thirdDao;
+    if (_groupImageDao != null) {
+      return _groupImageDao;
     } else {
       synchronized(this) {
-        if(thirdDao == null) {
-          thirdDao = new GroupImageDaoImpl(this);
+        if(_groupImageDao == null) {
+          _groupImageDao = new GroupImageDaoImpl(this);
         }
-        return thirdDao;
+        return _groupImageDao;
       }
     }
   }
 
   @Override
   public GroupVideoDao groupVideoDao() {
-    if (fourthDao != null) {
-      return fourthDao;
+    if (_groupVideoDao != null) {
+      return _groupVideoDao;
     } else {
       synchronized(this) {
-        if(fourthDao == null) {
-          fourthDao = new GroupVideoDaoImpl(this);
+        if(_groupVideoDao == null) {
+          _groupVideoDao = new GroupVideoDaoImpl(this);
         }
-        return fourthDao;
+        return _groupVideoDao;
       }
     }
   }
 
   @Override
   public HideAudioDao hideAudioDao() {
-    if (fifthDao != null) {
-      return fifthDao;
+    if (_hideAudioDao != null) {
+      return _hideAudioDao;
     } else {
       synchronized(this) {
-        if(fifthDao == null) {
-          fifthDao = new HideAudioDaoImpl(this);
+        if(_hideAudioDao == null) {
+          _hideAudioDao = new HideAudioDaoImpl(this);
         }
-        return fifthDao;
+        return _hideAudioDao;
       }
     }
   }
 
   @Override
   public HideFileDao hideFileDao() {
-    if (sixthDao != null) {
-      return sixthDao;
+    if (_hideFileDao != null) {
+      return _hideFileDao;
     } else {
       synchronized(this) {
-        if(sixthDao == null) {
-          sixthDao = new HideFileDaoImpl(this);
+        if(_hideFileDao == null) {
+          _hideFileDao = new HideFileDaoImpl(this);
         }
-        return sixthDao;
+        return _hideFileDao;
       }
     }
   }
 
   @Override
   public HideImageDao hideImageDao() {
-    if (seventhDao != null) {
-      return seventhDao;
+    if (_hideImageDao != null) {
+      return _hideImageDao;
     } else {
       synchronized(this) {
-        if(seventhDao == null) {
-          seventhDao = new HideImageDaoImpl(this);
+        if(_hideImageDao == null) {
+          _hideImageDao = new HideImageDaoImpl(this);
         }
-        return seventhDao;
+        return _hideImageDao;
       }
     }
   }
 
   @Override
   public HideVideoDao hideVideoDao() {
-    if (eighthDao != null) {
-      return eighthDao;
+    if (_hideVideoDao != null) {
+      return _hideVideoDao;
     } else {
       synchronized(this) {
-        if(eighthDao == null) {
-          eighthDao = new HideVideoDaoImpl(this);
+        if(_hideVideoDao == null) {
+          _hideVideoDao = new HideVideoDaoImpl(this);
         }
-        return eighthDao;
+        return _hideVideoDao;
       }
     }
   }
