@@ -56,7 +56,7 @@ public final class GroupImageDaoImpl implements GroupImageDao {
         // createDate.
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getParentId());
-        // A null name is bound as SQL NULL instead of being passed to D.
+        // A null name is bound as SQL NULL instead of being passed to bindString.
         if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
@@ -112,7 +112,7 @@ public final class GroupImageDaoImpl implements GroupImageDao {
 
   @Override
   public void updateName(final String newName, final long id) {
-    // The statement is fully bound before e() is called.
+    // The statement is fully bound before beginTransaction() is called.
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateName.acquire();
     if (newName == null) {
@@ -123,9 +123,9 @@ public final class GroupImageDaoImpl implements GroupImageDao {
     _stmt.bindLong(2, id);
     __db.beginTransaction();
     try {
-      // K() is reached only if I() does not throw. The finally block still calls k() and hands
-      // _stmt back through f on failure. A null newName stores NULL, and an id with no row changes
-      // nothing.
+      // setTransactionSuccessful() is reached only if executeUpdateDelete() does not throw. The
+      // finally block still ends the transaction and releases _stmt on failure. A null newName
+      // stores NULL, and an id with no row changes nothing.
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
@@ -209,7 +209,7 @@ public final class GroupImageDaoImpl implements GroupImageDao {
 
   @Override
   public List<PhotoAlbum> getAlbums() {
-    // The work runs between e() and k(), and K() is called only after every album is built.
+    // The work runs inside a transaction, marked successful only after every album is built.
     final String _sql = "SELECT * FROM GroupImage ORDER BY createDate";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -280,7 +280,7 @@ public final class GroupImageDaoImpl implements GroupImageDao {
           _item.hideImages = _tmpHideImagesCollection;
           _result.add(_item);
         }
-        // Reached only if no exception was thrown; k() runs in the outer finally either way.
+        // Reached only if no exception was thrown; endTransaction() runs in the outer finally.
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -444,8 +444,8 @@ public final class GroupImageDaoImpl implements GroupImageDao {
   }
 
   /**
-   * Returns the long produced by k; the work sits between e() and k(), and K() runs only when k
-   * did not throw.
+   * Returns the id from insertAndReturnId; the work sits inside a transaction, marked successful
+   * only when insertAndReturnId did not throw.
    */
   @Override
   public long insert(final GroupImage groupImage) {

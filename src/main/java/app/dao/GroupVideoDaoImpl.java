@@ -24,8 +24,9 @@ import java.util.List;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Every write below follows the same pattern: d(), then e(), the work, K() only on success, and
- * k() in finally.
+ * Every write below follows the same pattern: assertNotSuspendingTransaction(), then
+ * beginTransaction(), the work, setTransactionSuccessful() only on success, and endTransaction()
+ * in finally.
  */
 public final class GroupVideoDaoImpl implements GroupVideoDao {
   public final RoomDatabase __db;
@@ -151,8 +152,8 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
   @Override
   public void deleteById(final long id) {
     __db.assertNotSuspendingTransaction();
-    // The statement is taken and bound before e(). It is handed back to f() in finally after k(),
-    // so a throwing I() still returns it.
+    // The statement is acquired and bound before beginTransaction(). It is released in finally
+    // after endTransaction(), so a throwing executeUpdateDelete() still returns it.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     _stmt.bindLong(1, id);
     __db.beginTransaction();
@@ -193,7 +194,7 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
     // Rows with equal createDate come back in no defined order.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    // Only one query runs here, so this read is not wrapped in e()/k() as getAlbums is.
+    // Only one query runs here, so this read is not wrapped in a transaction as getAlbums is.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -233,8 +234,8 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
 
   /**
    * Makes two passes over one cursor. The first registers every id with an empty list, then the
-   * related rows are loaded, then the cursor is replayed to build albums. k() runs in the outer
-   * finally even if any step throws.
+   * related rows are loaded, then the cursor is replayed to build albums. endTransaction() runs
+   * in the outer finally even if any step throws.
    */
   @Override
   public List<VideoAlbum> getAlbums() {
@@ -308,7 +309,7 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
           _item.hideVideos = _tmpHideVideosCollection;
           _result.add(_item);
         }
-        // K() is reached only after every row is mapped, so an exception while mapping skips it.
+        // Reached only after every row is mapped, so an exception while mapping skips it.
         __db.setTransactionSuccessful();
         return _result;
       } finally {

@@ -46,7 +46,7 @@ public final class HideAudioDaoImpl implements HideAudioDao {
       public void bind(final SupportSQLiteStatement statement,
           final HideAudio entity) {
         // Positions 1 to 12 follow the column list above. id, beyondGroupId, size and moveDate are
-        // bound unconditionally, and each of the eight string fields chooses V0 or D by nullness.
+        // bound unconditionally; each of the eight string fields takes bindNull or bindString.
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getBeyondGroupId());
         if (entity.getTitle() == null) {
@@ -176,8 +176,9 @@ public final class HideAudioDaoImpl implements HideAudioDao {
 
   @Override
   public long insert(final HideAudio hideAudio) {
-    // The adapter call sits between e() and k(). K() is reached only when the adapter returns
-    // normally, while k() in finally runs on every path, including a throw.
+    // The adapter call sits between beginTransaction() and endTransaction().
+    // setTransactionSuccessful() is reached only when the adapter returns normally, while
+    // endTransaction() in finally runs on every path, including a throw.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -191,7 +192,7 @@ public final class HideAudioDaoImpl implements HideAudioDao {
 
   @Override
   public void delete(final HideAudio hideAudio) {
-    // Same e() / K() / k() bracketing as insert; a throw from the adapter skips K().
+    // Same transaction bracketing as insert; a throw from the adapter skips the success mark.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

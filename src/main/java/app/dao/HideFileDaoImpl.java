@@ -47,8 +47,8 @@ public final class HideFileDaoImpl implements HideFileDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final HideFile entity) {
-        // Positions 1 to 6 follow the column list above; name, oldPathUrl and newPathUrl choose V0
-        // or D by nullness.
+        // Positions 1 to 6 follow the column list above; name, oldPathUrl and newPathUrl choose
+        // bindNull or bindString by nullness.
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getBeyondGroupId());
         if (entity.getName() == null) {
@@ -131,8 +131,8 @@ public final class HideFileDaoImpl implements HideFileDao {
 
   @Override
   public void deleteById(final long id) {
-    // The statement is obtained from a() and bound before e(). In finally, k() runs first and the
-    // statement is then handed back to f(), on every path.
+    // The statement is acquired and bound before beginTransaction(). In finally, endTransaction()
+    // runs first and the statement is then released, on every path.
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
@@ -152,7 +152,7 @@ public final class HideFileDaoImpl implements HideFileDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // K() runs only if the adapter returns normally; k() runs regardless.
+      // The success mark is set only if the adapter returns normally; endTransaction() always runs.
       __updateAdapterOfHideFile.handle(hideFile);
       __db.setTransactionSuccessful();
     } finally {
@@ -285,7 +285,7 @@ public final class HideFileDaoImpl implements HideFileDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The e() / K() / k() bracketing matches insert and update.
+      // The transaction bracketing matches insert and update.
       __deletionAdapterOfHideFile.handle(hideFile);
       __db.setTransactionSuccessful();
     } finally {

@@ -19,8 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes HideImage rows. Every write runs between e() and k(). K() is reached only after
- * the statement finished without throwing, and k() sits in finally so it runs on every path.
+ * Reads and writes HideImage rows. Every write runs between beginTransaction() and
+ * endTransaction(); setTransactionSuccessful() is reached only after the statement finished
+ * without throwing, and endTransaction() sits in finally so it runs on every path.
  */
 public final class HideImageDaoImpl implements HideImageDao {
   public final RoomDatabase __db;
@@ -163,7 +164,7 @@ public final class HideImageDaoImpl implements HideImageDao {
 
   @Override
   public long insert(final HideImage obj) {
-    // Returns whatever k(obj) yields. If k(obj) throws, K() is skipped and k() still runs.
+    // Returns the id insertAndReturnId yields. If it throws, the transaction still ends, unmarked.
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
@@ -202,11 +203,11 @@ public final class HideImageDaoImpl implements HideImageDao {
   @Override
   public void deleteById(final long imageId) {
     this.__db.assertNotSuspendingTransaction();
-    // The statement comes from a() and goes back through f() in finally, after k(), so the pairing
-    // holds even when I() throws.
+    // The statement is acquired here and released in finally, after endTransaction(), so the
+    // pairing holds even when executeUpdateDelete() throws.
     final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    // The id is bound before e(), so binding happens outside the e()/k() span.
+    // The id is bound before beginTransaction(), so binding happens outside the transaction.
     _stmt.bindLong(_argIndex, imageId);
     this.__db.beginTransaction();
     try {

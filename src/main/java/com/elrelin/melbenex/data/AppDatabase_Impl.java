@@ -66,9 +66,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase _db) {
-        // These statements and the column maps in g must describe the same schema. Changing a
-        // column's name, type or NOT NULL here needs the same change in g, or validation fails on
-        // open. IF NOT EXISTS leaves a table that is already there as it is.
+        // These statements and the column maps in onValidateSchema must describe the same schema.
+        // A column's name, type or NOT NULL changed here needs the same change there, or validation
+        // fails on open. IF NOT EXISTS leaves a table that is already there as it is.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `GroupAudio` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `GroupFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `GroupImage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
@@ -89,8 +89,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Only the eight entity tables are dropped; room_master_table stays. The loop afterwards
-        // runs only when h is non-null and calls b on each element in list order, after all the
-        // drops.
+        // runs only when mCallbacks is non-null and calls onDestructiveMigration on each callback
+        // in list order, after all the drops.
         _db.execSQL("DROP TABLE IF EXISTS `GroupAudio`");
         _db.execSQL("DROP TABLE IF EXISTS `GroupFile`");
         _db.execSQL("DROP TABLE IF EXISTS `GroupImage`");
@@ -101,7 +101,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `HideVideo`");
         if (AppDatabase_Impl.this.mCallbacks != null) {
           // The size is read once before the loop, so elements appended while it runs are not
-          // visited. The loops in c and d read it the same way.
+          // visited. The loops in onCreate and onOpen read it the same way.
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
@@ -119,8 +119,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(final SupportSQLiteDatabase _db) {
-        // a is set before A runs and before any element of h is called, so both already find this
-        // connection in a.
+        // mDatabase is set before internalInitInvalidationTracker runs and before any callback is
+        // called, so both already find this connection in mDatabase.
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (AppDatabase_Impl.this.mCallbacks != null) {
@@ -307,8 +307,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Deletes all rows from every table, then checkpoints and vacuums outside a transaction.
   @Override
   public void clearAllTables() {
-    // super.c() runs before the connection is taken and before super.e(), so a failure there
-    // leaves no transaction to end.
+    // assertNotMainThread() runs before the connection is taken and before beginTransaction(), so a
+    // failure there leaves no transaction to end.
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {

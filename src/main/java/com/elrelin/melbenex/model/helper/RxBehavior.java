@@ -7,7 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Holds one process-wide b_2 instance, created once at class load and shared by every caller.
+ * Holds one process-wide BehaviorSubject instance, created once at class load and shared by every
+ * caller.
  */
 public final class RxBehavior {
     @NotNull
