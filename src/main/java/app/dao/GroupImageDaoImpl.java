@@ -236,7 +236,7 @@ public final class GroupImageDaoImpl implements GroupImageDao {
         }
         // Rewinds to before the first row so the second loop's moveToNext starts at row 0 again.
         _cursor.moveToPosition(-1);
-        __fetchRelationshipHideImageAsappDaoHideImage(_collectionHideImages);
+        __fetchRelationshipHideImageAscomElrelinMelbenexModelHideImage(_collectionHideImages);
         final List<PhotoAlbum> _result = new ArrayList<PhotoAlbum>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final GroupImage _tmpGroup;
@@ -487,7 +487,7 @@ public final class GroupImageDaoImpl implements GroupImageDao {
   /**
    * Fills each list in _map with the HideImage rows whose beyondGroupId equals that list's key.
    */
-  public final void __fetchRelationshipHideImageAsappDaoHideImage(
+  public final void __fetchRelationshipHideImageAscomElrelinMelbenexModelHideImage(
       final LongSparseArray<ArrayList<HideImage>> _map) {
     // An empty map issues no query.
     if (_map.isEmpty()) {
@@ -507,14 +507,14 @@ public final class GroupImageDaoImpl implements GroupImageDao {
         _tmpIndex++;
         // Flushes as soon as a chunk is full and starts a new one.
         if (_tmpIndex == 999) {
-          __fetchRelationshipHideImageAsappDaoHideImage(_tmpInnerMap);
+          __fetchRelationshipHideImageAscomElrelinMelbenexModelHideImage(_tmpInnerMap);
           _tmpInnerMap = new LongSparseArray<ArrayList<HideImage>>(999);
           _tmpIndex = 0;
         }
       }
       // Sends the remaining keys of the last, partly filled chunk.
       if (_tmpIndex > 0) {
-        __fetchRelationshipHideImageAsappDaoHideImage(_tmpInnerMap);
+        __fetchRelationshipHideImageAscomElrelinMelbenexModelHideImage(_tmpInnerMap);
       }
       // Returns here so the full key set is never bound in one statement.
       return;

@@ -266,7 +266,7 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
         }
         // Rewinds to before the first row so the next moveToNext starts at row one again.
         _cursor.moveToPosition(-1);
-        __fetchRelationshipHideVideoAsjavaUtilArrayListAscutestudioMelbenexModelHideVideo(_collectionAlbumVideo);
+        __fetchRelationshipHideVideoAsjavaUtilArrayListAscomElrelinMelbenexModelHideVideo(_collectionAlbumVideo);
         final List<VideoAlbum> _result = new ArrayList<VideoAlbum>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final VideoAlbum _item;
@@ -397,7 +397,7 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
           }
         }
         _cursor.moveToPosition(-1);
-        __fetchRelationshipHideVideoAsjavaUtilArrayListAscutestudioMelbenexModelHideVideo(_collectionAlbumVideo);
+        __fetchRelationshipHideVideoAsjavaUtilArrayListAscomElrelinMelbenexModelHideVideo(_collectionAlbumVideo);
         final VideoAlbum _result;
         // Only the first row is used; any further rows are ignored.
         if (_cursor.moveToFirst()) {
@@ -482,7 +482,7 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
    * Fills the lists in _map in place with HideVideo rows whose beyondGroupId is one of its keys.
    * Keys with no such rows keep their empty lists, and an empty map runs no query.
    */
-  public final void __fetchRelationshipHideVideoAsjavaUtilArrayListAscutestudioMelbenexModelHideVideo(
+  public final void __fetchRelationshipHideVideoAsjavaUtilArrayListAscomElrelinMelbenexModelHideVideo(
       final LongSparseArray<ArrayList<HideVideo>> _map) {
     if (_map.isEmpty()) {
       return;
@@ -502,7 +502,7 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
-          __fetchRelationshipHideVideoAsjavaUtilArrayListAscutestudioMelbenexModelHideVideo(_tmpInnerMap);
+          __fetchRelationshipHideVideoAsjavaUtilArrayListAscomElrelinMelbenexModelHideVideo(_tmpInnerMap);
           // Each batch gets a fresh map, so a finished batch's keys are never queried twice.
           _tmpInnerMap = new LongSparseArray<ArrayList<HideVideo>>(999);
           _tmpIndex = 0;
@@ -511,7 +511,7 @@ public final class GroupVideoDaoImpl implements GroupVideoDao {
       // Sends the leftover keys that did not fill a whole batch; when the size is an exact
       // multiple of 999 there are none.
       if (_tmpIndex > 0) {
-        __fetchRelationshipHideVideoAsjavaUtilArrayListAscutestudioMelbenexModelHideVideo(_tmpInnerMap);
+        __fetchRelationshipHideVideoAsjavaUtilArrayListAscomElrelinMelbenexModelHideVideo(_tmpInnerMap);
       }
       return;
     }
