@@ -34,7 +34,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
     public HideVideoDaoImpl(RoomDatabase db) {
         this.database = db;
         this.insertAdapter = new EntityInsertionAdapter<HideVideo>(db) {
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public String createQuery() {
                 // OR REPLACE makes an insert with an id that already exists overwrite that row
                 // instead of failing. nullif(?, 0) sends an id of 0 as NULL, so a new object whose
@@ -42,7 +42,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
                 return "INSERT OR REPLACE INTO `HideVideo` (`id`,`beyondGroupId`,`title`,`album`,`artist`,`oldPathUrl`,`displayName`,`mimeType`,`duration`,`newPathUrl`,`size`,`moveDate`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, HideVideo hideVideo) {
                 // Positions 1 to 12 follow the column list in the INSERT text. Adding, removing or
                 // reordering a column means renumbering every binding after it.
@@ -91,25 +91,25 @@ public final class HideVideoDaoImpl implements HideVideoDao {
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<HideVideo>(db) {
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, HideVideo hideVideo) {
                 stmt.bindLong(1, hideVideo.getId());
             }
 
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public String createQuery() {
                 return "DELETE FROM `HideVideo` WHERE `id` = ?";
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<HideVideo>(db) {
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public String createQuery() {
                 // There are 13 placeholders. Positions 1 to 12 are the new values, and position 13
                 // is the WHERE key.
                 return "UPDATE OR ABORT `HideVideo` SET `id` = ?,`beyondGroupId` = ?,`title` = ?,`album` = ?,`artist` = ?,`oldPathUrl` = ?,`displayName` = ?,`mimeType` = ?,`duration` = ?,`newPathUrl` = ?,`size` = ?,`moveDate` = ? WHERE `id` = ?";
             }
 
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement stmt, HideVideo hideVideo) {
                 // Position 1 gets the same id as position 13, so the row keeps its key. Changing
                 // the id in the object therefore matches no row rather than moving one.
@@ -158,7 +158,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
             }
         };
         this.updateBeyondGroupStatement = new SharedSQLiteStatement(db) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // The placeholder order is beyondGroupId first and id second. The bindings in
                 // updateBeyondGroupId follow this order.
@@ -166,7 +166,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(db) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM HideVideo WHERE id = ?";
             }
@@ -176,7 +176,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
     /**
      * Deletes by key only. An id that matches no row is not treated as an error here.
      */
-    @Override // app.dao.HideVideoDao
+    @Override
     public void deleteById(long id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
@@ -196,7 +196,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
     /**
      * Returns an empty list, not null, when the group has no rows.
      */
-    @Override // app.dao.HideVideoDao
+    @Override
     public List<HideVideo> findByGroupId(long id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HideVideo WHERE beyondGroupId = ?", 1);
         query.bindLong(1, id);
@@ -248,7 +248,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      * Ascending moveDate puts the earliest move first. LIMIT 1 keeps only that row, and rows that
      * tie on moveDate come back in no fixed order.
      */
-    @Override // app.dao.HideVideoDao
+    @Override
     public HideVideo findOldestByGroupId(int id) {
         HideVideo hideVideo;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HideVideo WHERE beyondGroupId = ? ORDER BY moveDate LIMIT 1 ", 1);
@@ -297,7 +297,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      * The new group goes in position 1 and the row id in position 2, matching the UPDATE text.
      * Swapping them would change a different row.
      */
-    @Override // app.dao.HideVideoDao
+    @Override
     public void updateBeyondGroupId(long id, int beyondGroupId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.updateBeyondGroupStatement.acquire();
@@ -313,7 +313,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
         }
     }
 
-    @Override // app.dao.HideVideoDao
+    @Override
     public List<HideVideo> findAll() {
         // SQL identifiers are not case sensitive, so ID here means the id column. The 0 means this
         // query has no placeholders to bind.
@@ -361,7 +361,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      * Returns null when no row has this id. The lookup takes an int even though ids are read back
      * as long.
      */
-    @Override // app.dao.HideVideoDao
+    @Override
     public HideVideo findById(int id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM HideVideo WHERE id = ?", 1);
         query.bindLong(1, id);
@@ -408,14 +408,14 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      * Returns the value produced by insertAdapter for this row. Because of OR REPLACE, an existing
      * id is overwritten rather than rejected.
      */
-    @Override // app.dao.HideVideoDao
+    @Override
     public long insert(HideVideo hideVideo) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            long k = this.insertAdapter.insertAndReturnId(hideVideo);
+            long id = this.insertAdapter.insertAndReturnId(hideVideo);
             this.database.setTransactionSuccessful();
-            return k;
+            return id;
         } finally {
             this.database.endTransaction();
         }
@@ -425,7 +425,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      * UPDATE OR ABORT stops the statement on a constraint conflict instead of replacing rows. An
      * object whose id matches no row changes nothing.
      */
-    @Override // app.dao.HideVideoDao
+    @Override
     public void update(HideVideo hideVideo) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -440,7 +440,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
     /**
      * Only the id of the given object is used. Its other fields are ignored.
      */
-    @Override // app.dao.HideVideoDao
+    @Override
     public void delete(HideVideo hideVideo) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -456,7 +456,7 @@ public final class HideVideoDaoImpl implements HideVideoDao {
      * COUNT(id) counts rows with a non-null id. An aggregate query always returns exactly one row,
      * so the 0 fallback covers only a cursor with no first row.
      */
-    @Override // app.dao.HideVideoDao
+    @Override
     public int countByBeyondGroupId(int beyondGroupId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM HideVideo WHERE beyondGroupId = ?", 1);
         query.bindLong(1, beyondGroupId);
