@@ -2,8 +2,6 @@ package com.elrelin.melbenex.model.helper;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -21,9 +19,7 @@ public final class RxBehavior {
     }
 
     static {
-        BehaviorSubject<Object> subject = BehaviorSubject.create();
-        Intrinsics.checkNotNullExpressionValue(subject, "create<Any>()");
-        behavior = subject;
+        behavior = BehaviorSubject.create();
     }
 
     @NotNull
