@@ -35,8 +35,8 @@ public class AudioGroupManager {
      */
     public boolean saveAudioGroup(GroupAudio infoGroup) {
         if (groupAudioDao != null) {
-            long x = groupAudioDao.insert(infoGroup);
-            return x >= 0;
+            long id = groupAudioDao.insert(infoGroup);
+            return id >= 0;
         }
         return false;
     }

@@ -89,7 +89,7 @@ public class AudioRecoveryManager implements AbstructProvider {
         return false;
     }
 
-    private List loadHiddenAudios() throws Exception {
+    private List<HideAudio> loadHiddenAudios() throws Exception {
         return hiddenAudioDao.getAll();
     }
 

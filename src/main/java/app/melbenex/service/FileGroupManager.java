@@ -35,8 +35,8 @@ public class FileGroupManager {
      */
     public boolean saveFileGroup(GroupFile infoGroup) {
         if (groupFileDao != null) {
-            long x = groupFileDao.insert(infoGroup);
-            return x >= 0;
+            long id = groupFileDao.insert(infoGroup);
+            return id >= 0;
         }
         return false;
     }

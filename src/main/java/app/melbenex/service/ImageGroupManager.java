@@ -38,7 +38,7 @@ public class ImageGroupManager {
     /**
      * Inserts the group. The result reports whether that insert returned a non-negative id.
      */
-    public boolean isGroupImageSaved(GroupImage groupImage) {
+    public boolean saveGroupImage(GroupImage groupImage) {
         if (groupImageDao != null) {
             long id = groupImageDao.insert(groupImage);
             return id >= 0;

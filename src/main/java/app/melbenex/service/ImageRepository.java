@@ -385,7 +385,7 @@ public class ImageRepository implements AbstructProvider {
             // The record removal is queued whenever a DAO exists, separately from the file delete
             // below and whatever it returns.
             AppExecutors.getInstance().getDiskIO().execute(() -> {
-                updateImage(image);
+                deleteImageRecord(image);
             });
         }
         if (referFile.delete()) {
@@ -397,7 +397,7 @@ public class ImageRepository implements AbstructProvider {
         return false;
     }
 
-    private void updateImage(HideImage image) {
+    private void deleteImageRecord(HideImage image) {
         imageDao.delete(image);
     }
 

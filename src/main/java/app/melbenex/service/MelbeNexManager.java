@@ -35,7 +35,7 @@ public class MelbeNexManager {
         initDao();
     }
 
-    private List loadAllHiddenFiles() throws Exception {
+    private List<HideFile> loadAllHiddenFiles() throws Exception {
         return hiddenFileDao.getAll();
     }
 
