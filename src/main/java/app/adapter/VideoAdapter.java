@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 import app.databinding.ItemHideVideoBinding;
-import app.extensions.VideoItem2;
+import app.extensions.VideoModelExt;
 
 /**
  * Grid of video thumbnails. Selection lives on each item's isEnable() flag and is drawn by the
@@ -21,7 +21,7 @@ import app.extensions.VideoItem2;
  */
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
-    public List<VideoItem2> videos;
+    public List<VideoModelExt> videos;
     public OnVideoClickListener listener;
 
     public static class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -34,7 +34,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
     }
 
-    public void setVideos(List<VideoItem2> mListVideo) {
+    public void setVideos(List<VideoModelExt> mListVideo) {
         this.videos = mListVideo;
         notifyDataSetChanged();
 
@@ -52,7 +52,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     @Override
     public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
-        VideoItem2 videoItem = videos.get(position);
+        VideoModelExt videoItem = videos.get(position);
         Glide.with(holder.itemView.getContext())
                 .load(videoItem.getPath())
                 .into(holder.binding.videoImage);
@@ -68,7 +68,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.itemView.setOnClickListener(v -> onItemClick(videoItem, v));
     }
 
-    private void onItemClick(VideoItem2 videoItem, View v) {
+    private void onItemClick(VideoModelExt videoItem, View v) {
         // There is no null check, so a listener must be set before cells are tapped.
         listener.onVideoClick(videoItem);
     }
@@ -98,6 +98,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     public interface OnVideoClickListener {
-        void onVideoClick(VideoItem2 item);
+        void onVideoClick(VideoModelExt item);
     }
 }

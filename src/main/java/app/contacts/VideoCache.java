@@ -2,7 +2,7 @@ package app.contacts;
 
 import android.content.Context;
 
-import app.extensions.VideoItem2;
+import app.extensions.VideoModelExt;
 import app.melbenex.service.VideoRepository;
 
 import com.elrelin.melbenex.model.VideoAlbum;
@@ -20,7 +20,7 @@ public class VideoCache {
 
     public static final VideoCache instance = new VideoCache();
 
-    public final List<VideoItem2> videos = new ArrayList<>();
+    public final List<VideoModelExt> videos = new ArrayList<>();
 
     public volatile List<VideoAlbum> groups = new ArrayList<>();
 
@@ -29,7 +29,7 @@ public class VideoCache {
     }
 
     public boolean containsPath(String path) {
-        for (VideoItem2 video : videos) {
+        for (VideoModelExt video : videos) {
             if (video.getPath().equals(path)) {
                 return true;
             }
@@ -37,7 +37,7 @@ public class VideoCache {
         return false;
     }
 
-    public List<VideoItem2> getVideos() {
+    public List<VideoModelExt> getVideos() {
         return videos;
     }
 
@@ -49,14 +49,14 @@ public class VideoCache {
         videos.clear();
     }
 
-    public void addVideo(VideoItem2 video) {
+    public void addVideo(VideoModelExt video) {
         if (!containsPath(video.getPath())) {
             videos.add(video);
         }
     }
 
-    public void addVideos(List<VideoItem2> list) {
-        for (VideoItem2 video : list) {
+    public void addVideos(List<VideoModelExt> list) {
+        for (VideoModelExt video : list) {
             addVideo(video);
         }
     }
@@ -64,8 +64,8 @@ public class VideoCache {
     /**
      * Removes every entry with the same path.
      */
-    public void removeVideo(VideoItem2 video) {
-        Iterator<VideoItem2> iterator = videos.iterator();
+    public void removeVideo(VideoModelExt video) {
+        Iterator<VideoModelExt> iterator = videos.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getPath().equals(video.getPath())) {
                 iterator.remove();

@@ -36,7 +36,7 @@ import app.contacts.AppConstants;
 import app.contacts.PrivacySettings;
 import app.contacts.VideoCache;
 import app.dao.HideVideoDao;
-import app.extensions.VideoItem2;
+import app.extensions.VideoModelExt;
 
 /**
  * Hides device videos from MediaStore listings, restores them, and tracks each hidden video as a
@@ -200,7 +200,7 @@ public class HiddenVideoProvider implements AbstructProvider {
     }
 
     @Override
-    public List<VideoItem2> getListByAlbum(String albumName) {
+    public List<VideoModelExt> getListByAlbum(String albumName) {
 
         if (albumName == null) {
             return new ArrayList<>();
@@ -230,7 +230,7 @@ public class HiddenVideoProvider implements AbstructProvider {
         if (cursor == null) {
             return new ArrayList<>();
         }
-        ArrayList<VideoItem2> videoFolders = new ArrayList<>(cursor.getCount());
+        ArrayList<VideoModelExt> videoFolders = new ArrayList<>(cursor.getCount());
         if (cursor.moveToFirst()) {
             do {
                 long itemID = cursor.getLong(cursor.getColumnIndexOrThrow(projection[0]));
@@ -250,7 +250,7 @@ public class HiddenVideoProvider implements AbstructProvider {
                     // Rows whose file is gone from disk are left out even though MediaStore still
                     // lists them.
                     if (f.exists()) {
-                        VideoItem2 newItem = new VideoItem2(itemID, title, album, artist, itemName, mimeType, itemPath, size, duration);
+                        VideoModelExt newItem = new VideoModelExt(itemID, title, album, artist, itemName, mimeType, itemPath, size, duration);
                         newItem.setEnable(enable);
                         videoFolders.add(newItem);
                     }

@@ -11,7 +11,7 @@ import app.adapter.VideoAdapter
 import app.contacts.AppExecutors
 import app.contacts.VideoCache
 import app.databinding.AddVideoHideBinding
-import app.extensions.VideoItem2
+import app.extensions.VideoModelExt
 import app.melbenex.service.HiddenVideoProvider
 import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.file.recovery.R
@@ -19,7 +19,7 @@ import com.lanbenix.file.recovery.R
 class AddVideoHideActivity : BaseHideActivity(), VideoAdapter.OnVideoClickListener {
     private val binding by lazy { AddVideoHideBinding.inflate(layoutInflater) }
 
-    private var videoList: List<VideoItem2> = arrayListOf()
+    private var videoList: List<VideoModelExt> = arrayListOf()
     private lateinit var videoAdapter: VideoAdapter
     private lateinit var videoService: HiddenVideoProvider
 
@@ -106,7 +106,7 @@ class AddVideoHideActivity : BaseHideActivity(), VideoAdapter.OnVideoClickListen
         hideVideos(videoService, NO_ID) { finishWithResult() }
     }
 
-    override fun onVideoClick(videoModelExt: VideoItem2) {
+    override fun onVideoClick(videoModelExt: VideoModelExt) {
         if (!videoModelExt.isEnable()) {
             // Taps are allowed while fewer than 5000 videos are cached, so the cache can reach
             // exactly 5000.

@@ -5,10 +5,10 @@ import com.elrelin.melbenex.model.VideoModel;
 /**
  * A video on the add screen, with its selected flag.
  */
-public class VideoItem2 extends VideoModel {
+public class VideoModelExt extends VideoModel {
     private boolean enable;
 
-    public VideoItem2(long id, String title, String album, String artist, String displayName,
+    public VideoModelExt(long id, String title, String album, String artist, String displayName,
                       String mimeType, String path, long size, long duration) {
         super(id, title, album, artist, displayName, mimeType, path, size, duration);
     }
