@@ -20,7 +20,7 @@ import app.dao.HideVideoDao;
 public class VideoRepository {
 
     public Context context;
-    public GroupVideoDao videoDao = null;
+    public GroupVideoDao groupVideoDao = null;
     public HideVideoDao hiddenDao = null;
 
     public VideoRepository(Context context) {
@@ -32,8 +32,8 @@ public class VideoRepository {
      * Returns the new row id, or -1 when there is no DAO or the insert reports a negative id.
      */
     public long insertGroup(GroupVideo groupVideo) {
-        if (videoDao!=null) {
-            long result = videoDao.insert(groupVideo);
+        if (groupVideoDao!=null) {
+            long result = groupVideoDao.insert(groupVideo);
             if (result >= 0) {
                 return result;
             }
@@ -46,8 +46,8 @@ public class VideoRepository {
      * True means only that a DAO was there to call; it does not say whether a row matched.
      */
     public boolean deleteGroup(GroupVideo groupVideo) {
-        if (videoDao!=null) {
-            videoDao.delete(groupVideo);
+        if (groupVideoDao!=null) {
+            groupVideoDao.delete(groupVideo);
             return true;
         }
         return false;
@@ -55,16 +55,16 @@ public class VideoRepository {
 
     public List<GroupVideo> getGroups() {
         List<GroupVideo> videos = new ArrayList<>();
-        if (videoDao!=null) {
-            videos = this.videoDao.getAll();
+        if (groupVideoDao!=null) {
+            videos = this.groupVideoDao.getAll();
         }
         return videos;
     }
 
     public List<VideoAlbum> getAlbums() {
         List<VideoAlbum> videoAlbums = new ArrayList<>();
-        if (videoDao!=null) {
-            videoAlbums = videoDao.getAlbums();
+        if (groupVideoDao!=null) {
+            videoAlbums = groupVideoDao.getAlbums();
         }
         return videoAlbums;
     }
@@ -86,19 +86,19 @@ public class VideoRepository {
 
     public List<GroupVideo> getVideosByGroup(int groupId){
         List<GroupVideo> groupVideos = new ArrayList<>();
-        if (videoDao!=null) {
-            groupVideos = videoDao.findListById(groupId);
+        if (groupVideoDao!=null) {
+            groupVideos = groupVideoDao.findListById(groupId);
         }
         return groupVideos;
     }
 
     public boolean existsGroupName(String name) {
-       return videoDao.existsByName(name);
+       return groupVideoDao.existsByName(name);
     }
 
     public boolean existsGroup(GroupVideo groupVideo) {
-        if (this.videoDao != null) {
-            if (!this.videoDao.findListById((int) groupVideo.getId()).isEmpty()) {
+        if (this.groupVideoDao != null) {
+            if (!this.groupVideoDao.findListById((int) groupVideo.getId()).isEmpty()) {
                 return true;
             }
         }
@@ -106,7 +106,7 @@ public class VideoRepository {
     }
 
     public void renameGroup(String newName, long id) {
-        videoDao.updateName(newName, id);
+        groupVideoDao.updateName(newName, id);
     }
 
     public int countHiddenVideos(int groupId) {
@@ -120,8 +120,8 @@ public class VideoRepository {
      * Fills only fields that are still null, so calling it again keeps DAOs that are already set.
      */
     public void initDaos() {
-        if (this.videoDao == null) {
-            this.videoDao = AppDatabase.getInstance(context).groupVideoDao();
+        if (this.groupVideoDao == null) {
+            this.groupVideoDao = AppDatabase.getInstance(context).groupVideoDao();
         }
         if (this.hiddenDao==null) {
             this.hiddenDao = AppDatabase.getInstance(context).hideVideoDao();
@@ -132,8 +132,8 @@ public class VideoRepository {
      * Returns null when there is no DAO, unlike the list getters, which return an empty list.
      */
     public VideoAlbum getAlbumById(long id) {
-        if (videoDao != null) {
-            return videoDao.findAlbumById(id);
+        if (groupVideoDao != null) {
+            return groupVideoDao.findAlbumById(id);
         }
         return null;
     }
