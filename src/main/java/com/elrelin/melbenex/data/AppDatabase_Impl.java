@@ -44,21 +44,21 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Volatile is what lets the getters below skip the lock once a DAO exists: a thread that sees a
   // non-null field also sees a fully built DAO. The same holds for the seven fields after this
   // one.
-  public volatile GroupAudioDao firstDao;
+  public volatile GroupAudioDao _groupAudioDao;
 
-  public volatile GroupFileDao secondDao;
+  public volatile GroupFileDao _groupFileDao;
 
-  public volatile GroupImageDao thirdDao;
+  public volatile GroupImageDao _groupImageDao;
 
-  public volatile GroupVideoDao fourthDao;
+  public volatile GroupVideoDao _groupVideoDao;
 
-  public volatile HideAudioDao fifthDao;
+  public volatile HideAudioDao _hideAudioDao;
 
-  public volatile HideFileDao sixthDao;
+  public volatile HideFileDao _hideFileDao;
 
-  public volatile HideImageDao seventhDao;
+  public volatile HideImageDao _hideImageDao;
 
-  public volatile HideVideoDao eighthDao;
+  public volatile HideVideoDao _hideVideoDao;
 
   // Builds the open helper that creates, drops and validates the schema.
   @Override
@@ -66,9 +66,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase _db) {
-        // These statements and the column maps in g must describe the same schema. Changing a
-        // column's name, type or NOT NULL here needs the same change in g, or validation fails on
-        // open. IF NOT EXISTS leaves a table that is already there as it is.
+        // These statements and the column maps in onValidateSchema must describe the same schema.
+        // A column's name, type or NOT NULL changed here needs the same change there, or validation
+        // fails on open. IF NOT EXISTS leaves a table that is already there as it is.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `GroupAudio` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `GroupFile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `GroupImage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT, `createDate` INTEGER NOT NULL)");
@@ -89,8 +89,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Only the eight entity tables are dropped; room_master_table stays. The loop afterwards
-        // runs only when h is non-null and calls b on each element in list order, after all the
-        // drops.
+        // runs only when mCallbacks is non-null and calls onDestructiveMigration on each callback
+        // in list order, after all the drops.
         _db.execSQL("DROP TABLE IF EXISTS `GroupAudio`");
         _db.execSQL("DROP TABLE IF EXISTS `GroupFile`");
         _db.execSQL("DROP TABLE IF EXISTS `GroupImage`");
@@ -101,7 +101,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `HideVideo`");
         if (AppDatabase_Impl.this.mCallbacks != null) {
           // The size is read once before the loop, so elements appended while it runs are not
-          // visited. The loops in c and d read it the same way.
+          // visited. The loops in onCreate and onOpen read it the same way.
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
@@ -119,8 +119,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(final SupportSQLiteDatabase _db) {
-        // a is set before A runs and before any element of h is called, so both already find this
-        // connection in a.
+        // mDatabase is set before internalInitInvalidationTracker runs and before any callback is
+        // called, so both already find this connection in mDatabase.
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (AppDatabase_Impl.this.mCallbacks != null) {
@@ -307,8 +307,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Deletes all rows from every table, then checkpoints and vacuums outside a transaction.
   @Override
   public void clearAllTables() {
-    // super.c() runs before the connection is taken and before super.e(), so a failure there
-    // leaves no transaction to end.
+    // assertNotMainThread() runs before the connection is taken and before beginTransaction(), so a
+    // failure there leaves no transaction to end.
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
@@ -366,115 +366,115 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public GroupAudioDao groupAudioDao() {
-    if (firstDao != null) {
-      return firstDao;
+    if (_groupAudioDao != null) {
+      return _groupAudioDao;
     } else {
       // The second null check inside the lock keeps two threads that both saw null from building
       // two instances. All eight getters lock on this, so building one DAO for the first time
       // waits on building any other.
       synchronized(this) {
-        if(firstDao == null) {
-          firstDao = new GroupAudioDaoImpl(this);
+        if(_groupAudioDao == null) {
+          _groupAudioDao = new GroupAudioDaoImpl(this);
         }
-        return firstDao;
+        return _groupAudioDao;
       }
     }
   }
 
   @Override
   public GroupFileDao groupFileDao() {
-    if (secondDao != null) {
-      return secondDao;
+    if (_groupFileDao != null) {
+      return _groupFileDao;
     } else {
       synchronized(this) {
-        if(secondDao == null) {
-          secondDao = new GroupFileDaoImpl(this);
+        if(_groupFileDao == null) {
+          _groupFileDao = new GroupFileDaoImpl(this);
         }
-        return secondDao;
+        return _groupFileDao;
       }
     }
   }
 
   @Override
   public GroupImageDao groupImageDao() {
-    if (thirdDao != null) {
-      return thirdDao;
+    if (_groupImageDao != null) {
+      return _groupImageDao;
     } else {
       synchronized(this) {
-        if(thirdDao == null) {
-          thirdDao = new GroupImageDaoImpl(this);
+        if(_groupImageDao == null) {
+          _groupImageDao = new GroupImageDaoImpl(this);
         }
-        return thirdDao;
+        return _groupImageDao;
       }
     }
   }
 
   @Override
   public GroupVideoDao groupVideoDao() {
-    if (fourthDao != null) {
-      return fourthDao;
+    if (_groupVideoDao != null) {
+      return _groupVideoDao;
     } else {
       synchronized(this) {
-        if(fourthDao == null) {
-          fourthDao = new GroupVideoDaoImpl(this);
+        if(_groupVideoDao == null) {
+          _groupVideoDao = new GroupVideoDaoImpl(this);
         }
-        return fourthDao;
+        return _groupVideoDao;
       }
     }
   }
 
   @Override
   public HideAudioDao hideAudioDao() {
-    if (fifthDao != null) {
-      return fifthDao;
+    if (_hideAudioDao != null) {
+      return _hideAudioDao;
     } else {
       synchronized(this) {
-        if(fifthDao == null) {
-          fifthDao = new HideAudioDaoImpl(this);
+        if(_hideAudioDao == null) {
+          _hideAudioDao = new HideAudioDaoImpl(this);
         }
-        return fifthDao;
+        return _hideAudioDao;
       }
     }
   }
 
   @Override
   public HideFileDao hideFileDao() {
-    if (sixthDao != null) {
-      return sixthDao;
+    if (_hideFileDao != null) {
+      return _hideFileDao;
     } else {
       synchronized(this) {
-        if(sixthDao == null) {
-          sixthDao = new HideFileDaoImpl(this);
+        if(_hideFileDao == null) {
+          _hideFileDao = new HideFileDaoImpl(this);
         }
-        return sixthDao;
+        return _hideFileDao;
       }
     }
   }
 
   @Override
   public HideImageDao hideImageDao() {
-    if (seventhDao != null) {
-      return seventhDao;
+    if (_hideImageDao != null) {
+      return _hideImageDao;
     } else {
       synchronized(this) {
-        if(seventhDao == null) {
-          seventhDao = new HideImageDaoImpl(this);
+        if(_hideImageDao == null) {
+          _hideImageDao = new HideImageDaoImpl(this);
         }
-        return seventhDao;
+        return _hideImageDao;
       }
     }
   }
 
   @Override
   public HideVideoDao hideVideoDao() {
-    if (eighthDao != null) {
-      return eighthDao;
+    if (_hideVideoDao != null) {
+      return _hideVideoDao;
     } else {
       synchronized(this) {
-        if(eighthDao == null) {
-          eighthDao = new HideVideoDaoImpl(this);
+        if(_hideVideoDao == null) {
+          _hideVideoDao = new HideVideoDaoImpl(this);
         }
-        return eighthDao;
+        return _hideVideoDao;
       }
     }
   }

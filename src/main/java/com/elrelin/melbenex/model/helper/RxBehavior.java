@@ -2,12 +2,11 @@ package com.elrelin.melbenex.model.helper;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Holds one process-wide b_2 instance, created once at class load and shared by every caller.
+ * Holds one process-wide BehaviorSubject instance, created once at class load and shared by every
+ * caller.
  */
 public final class RxBehavior {
     @NotNull
@@ -20,9 +19,7 @@ public final class RxBehavior {
     }
 
     static {
-        BehaviorSubject<Object> subject = BehaviorSubject.create();
-        Intrinsics.checkNotNullExpressionValue(subject, "create<Any>()");
-        behavior = subject;
+        behavior = BehaviorSubject.create();
     }
 
     @NotNull
