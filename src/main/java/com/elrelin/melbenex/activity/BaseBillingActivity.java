@@ -73,7 +73,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     }
 
     @Override
-    public void onStart2() {
+    public void onPurchasesQueried() {
     }
 
     public Single<ProductDetails> queryProductDetails(String productId, String productType) {
@@ -132,7 +132,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
 
     /** Starts billing for this screen: the lifecycle observer connects and queries purchases. */
     public void initBilling() {
-        reset();
+        attachBillingLifecycle();
     }
 
     public String getPriceText(ProductDetails productDetails) {
@@ -159,7 +159,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     public abstract void queryPurchases();
 
     @Override
-    public void acknowledgePurchases() {
+    public void onBillingDisconnected() {
     }
 
     /**
@@ -173,11 +173,11 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
 
 
     @Override
-    public void onError2(int responseCode, @NonNull String debugMessage) {
+    public void onBillingError(int responseCode, @NonNull String debugMessage) {
     }
 
     @Override
-    public void reset() {
+    public void attachBillingLifecycle() {
         getLifecycle().addObserver(billingLifeCycle);
     }
     /**

@@ -125,11 +125,11 @@ class PurchaseActivity : BaseBillingActivity() {
         error.printStackTrace()
     }
 
-    override fun onError2(
+    override fun onBillingError(
         responseCode: Int,
         message: String,
     ) {
-        super.onError2(responseCode, message)
+        super.onBillingError(responseCode, message)
         // Loading must end here too, or the progress bar would stay up behind the dialog.
         loadingState.setValue(false)
 

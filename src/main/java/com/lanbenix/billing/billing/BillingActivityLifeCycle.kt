@@ -95,11 +95,11 @@ class BillingActivityLifeCycle(
         billingClientLifecycle.billingResultEvent.observe(lifecycleOwner) { result ->
             onBillingSetupResult(result.responseCode, result.debugMessage)
         }
-        billingClientLifecycle.retryEvent.observe(lifecycleOwner) {
-            listener?.onStart2()
+        billingClientLifecycle.purchasesQueriedEvent.observe(lifecycleOwner) {
+            listener?.onPurchasesQueried()
         }
         billingClientLifecycle.disconnectEvent.observe(lifecycleOwner) {
-            listener?.acknowledgePurchases()
+            listener?.onBillingDisconnected()
         }
     }
 
@@ -163,11 +163,11 @@ class BillingActivityLifeCycle(
                         listener?.queryPurchases()
                     }
                     override fun onError(e: Throwable) {
-                        listener?.onError2(responseCode, message)
+                        listener?.onBillingError(responseCode, message)
                     }
                 })
         } else {
-            listener?.onError2(responseCode, message)
+            listener?.onBillingError(responseCode, message)
         }
     }
 

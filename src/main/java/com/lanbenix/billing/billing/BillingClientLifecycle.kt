@@ -89,7 +89,7 @@ class BillingClientLifecycle(
     val cachedPurchases = MutableLiveData<List<Purchase>>()
     val billingResultEvent = SingleLiveEvent<BillingResult>()
     val disconnectEvent = SingleLiveEvent<Void?>()
-    val retryEvent = SingleLiveEvent<Void?>()
+    val purchasesQueriedEvent = SingleLiveEvent<Void?>()
 
     // Internal state
     var queryEnabled: Boolean = true
@@ -387,7 +387,7 @@ class BillingClientLifecycle(
                             // queryEnabled and loaded become true, and purchaseResult carries the
                             // full queried list, including items that were not acknowledged.
                             override fun onComplete() {
-                                retryEvent.call()
+                                purchasesQueriedEvent.call()
                                 queryEnabled = true
                                 purchaseResult.postValue(PurchaseResult(billingResult, purchasesList))
                                 billingResultEvent.postValue(billingResult)
@@ -395,7 +395,7 @@ class BillingClientLifecycle(
                             }
 
                             override fun onError(e: Throwable) {
-                                retryEvent.call()
+                                purchasesQueriedEvent.call()
                                 queryEnabled = true
                                 purchaseResult.postValue(PurchaseResult(billingResult, purchasesList))
                                 billingResultEvent.postValue(billingResult)
@@ -409,7 +409,7 @@ class BillingClientLifecycle(
                     // purchaseResult is not published in this case.
                     val billingResultError = BillingResult.newBuilder()
                         .setResponseCode(BillingClient.BillingResponseCode.ERROR).build()
-                    retryEvent.call()
+                    purchasesQueriedEvent.call()
                     queryEnabled = true
                     billingResultEvent.postValue(billingResultError)
                     loaded = true
