@@ -49,14 +49,14 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     public static final String PRO_WEEKLY_SKU = "pro_weekly";
 
     public LiveData<List<Purchase>> observeActivePurchases() {
-        return billingLifeCycle.getPurchaseLiveData();
+        return billingLifeCycle.getCachedPurchasesLiveData();
     }
 
     /**
      * Returns "Unavailable" when the details are null, or when a one-time product has no offer
      * details. Every other product type gets its formatting from the billing lifecycle.
      */
-    public String getPriceText2(ProductDetails productDetails) {
+    public String getFormattedPrice(ProductDetails productDetails) {
         if (productDetails == null) {
             return "Unavailable";
         }
@@ -99,7 +99,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     }
 
     public LiveData<List<Purchase>> observePurchaseHistory() {
-        return billingLifeCycle.getPurchasesLiveData();
+        return billingLifeCycle.getActivePurchasesLiveData();
     }
 
     public abstract View getContentView();
@@ -136,7 +136,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     }
 
     public String getPriceText(ProductDetails productDetails) {
-        return getPriceText2(productDetails);
+        return getFormattedPrice(productDetails);
     }
 
     public void refreshPurchases() {
@@ -197,7 +197,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     }
     @SuppressLint("AutoDispose")
     public void consumeAllPurchases() {
-        billingLifeCycle.getBillingEvents()
+        billingLifeCycle.consumeAllPurchases()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {

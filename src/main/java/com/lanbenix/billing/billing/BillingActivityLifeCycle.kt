@@ -26,9 +26,9 @@ class BillingActivityLifeCycle(
 
     var productDetailsLiveData: MutableLiveData<Map<String, ProductDetails>>? = null
 
-    var purchasesLiveData: MutableLiveData<List<Purchase>>? = null
+    var activePurchasesLiveData: MutableLiveData<List<Purchase>>? = null
 
-    var purchaseLiveData: LiveData<List<Purchase>>? = null
+    var cachedPurchasesLiveData: LiveData<List<Purchase>>? = null
 
     interface PurchaseCallback {
         fun onPurchaseResult(result: BillingResult, purchases: List<Purchase>?)
@@ -76,12 +76,12 @@ class BillingActivityLifeCycle(
     private fun bindBillingClient(owner: LifecycleOwner) {
         billingClientLifecycle = BillingClientLifecycle(application)
         owner.lifecycle.addObserver(billingClientLifecycle)
-        purchasesLiveData = billingClientLifecycle.activePurchases
-        purchaseLiveData = billingClientLifecycle.cachedPurchases
+        activePurchasesLiveData = billingClientLifecycle.activePurchases
+        cachedPurchasesLiveData = billingClientLifecycle.cachedPurchases
         productDetailsLiveData = billingClientLifecycle.productDetailsMap
     }
 
-    fun getBillingEvents(): Completable {
+    fun consumeAllPurchases(): Completable {
         return billingClientLifecycle.consumeAllPurchases()
     }
 
