@@ -173,7 +173,7 @@ class BillingClientLifecycle(
             querySubscriptionDetailsInApp(oneTimeProducts).toObservable(),
             querySubscriptionDetails(subscriptionProducts).toObservable()
         ).doOnSubscribe{
-            // The subscription is kept in disposables, which e(owner) handles through
+            // The subscription is kept in disposables, which onDestroy(owner) handles through
             // disposables.dispose().
             disposables.add(it)
         }.subscribeOn(Schedulers.io())
@@ -191,7 +191,7 @@ class BillingClientLifecycle(
                 override fun onError(e: Throwable) {
                     val map = HashMap<String, ProductDetails>()
                     for (productDetail in productDetailsList) {
-                        // Entries are keyed by d(). A later entry with the same key replaces the
+                        // Entries are keyed by productId. A later entry with the same key replaces the
                         // earlier one.
                         map[productDetail.productId] = productDetail
                     }
@@ -537,7 +537,7 @@ class BillingClientLifecycle(
                 else -> emitter.onError(Throwable("$responseCode: $debugMessage"))
             }
         }
-        // When m() is true, the purchase is emitted at once and no request is sent.
+        // When isAcknowledged is true, the purchase is emitted at once and no request is sent.
         if (purchase.isAcknowledged){
             emitter.onSuccess(purchase)
             return@create
@@ -577,8 +577,8 @@ class BillingClientLifecycle(
      * Starts the connection again if the billing client is not ready.
      */
     private fun retryConnection() {
-        // A retry that finds f() true does nothing. Otherwise q(this) registers this object again,
-        // so the result arrives back in onBillingSetupFinished.
+        // A retry that finds isReady true does nothing. Otherwise startConnection(this) registers
+        // this object again, so the result arrives back in onBillingSetupFinished.
         if (billingClient?.isReady != true) {
             billingClient?.startConnection(this)
         }
@@ -614,7 +614,7 @@ class BillingClientLifecycle(
 
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.dispose()
-        // The client is ended only when f() is true.
+        // The client is ended only when isReady is true.
         if (billingClient?.isReady == true) {
             billingClient?.endConnection()
         }
@@ -682,7 +682,7 @@ class BillingClientLifecycle(
         old == null -> false
         new == null -> false
         else -> {
-            // Both lists are sorted by c() before comparing, so order does not matter, but
+            // Both lists are sorted by orderId before comparing, so order does not matter, but
             // duplicates do.
             old.sortedBy { it.orderId }.let { oldPurchases ->
                 new.sortedBy { it.orderId }.let { newPurchases ->
