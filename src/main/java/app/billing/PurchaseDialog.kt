@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -104,7 +105,7 @@ class PurchaseDialog private constructor(context: Context) {
 
         // Map the billing response code to the dialog texts and result code
         when (billingResult.responseCode) {
-            -3 -> {
+            BillingClient.BillingResponseCode.SERVICE_TIMEOUT -> {
                 // Every branch with a non-success code also sets actionText, because the action
                 // button will be shown with that text.
                 resultCode = Style.styleNeutral
@@ -114,14 +115,14 @@ class PurchaseDialog private constructor(context: Context) {
                 titleBackground = R.drawable.bg_title_default
             }
 
-            -2 -> {
+            BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> {
                 resultCode = Style.styleSuccess
                 titleText = R.string.billing_feature_not_supported_title
                 messageText = R.string.billing_feature_not_supported_message
                 titleBackground = R.drawable.bg_title_default
             }
 
-            -1 -> {
+            BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
                 resultCode = Style.styleWarning
                 titleText = R.string.billing_service_disconnected_title
                 messageText = R.string.billing_service_disconnected_message
@@ -129,7 +130,7 @@ class PurchaseDialog private constructor(context: Context) {
                 titleBackground = R.drawable.bg_title_default
             }
 
-            0 -> {
+            BillingClient.BillingResponseCode.OK -> {
                 // A success response without a purchase shows the generic error texts and no
                 // action button.
                 if (purchase == null) {
@@ -138,13 +139,13 @@ class PurchaseDialog private constructor(context: Context) {
                     messageText = R.string.billing_error_message
                     titleBackground = R.drawable.bg_title_default
                 } else when (purchase.purchaseState) {
-                    0 -> {
+                    Purchase.PurchaseState.UNSPECIFIED_STATE -> {
                         resultCode = Style.styleSuccess
                         titleText = R.string.purchase_state_unspecified_title
                         messageText = R.string.purchase_state_unspecified_message
                         titleBackground = R.drawable.bg_title_positive
                     }
-                    2 -> {
+                    Purchase.PurchaseState.PENDING -> {
                         resultCode = Style.styleSuccess
                         titleText = R.string.purchase_owned_title
                         messageText = R.string.purchase_owned_message
@@ -160,14 +161,14 @@ class PurchaseDialog private constructor(context: Context) {
             }
 
             // User cancelled - no action button
-            1 -> {
+            BillingClient.BillingResponseCode.USER_CANCELED -> {
                 resultCode = Style.styleSuccess
                 titleText = R.string.billing_user_canceled_title
                 messageText = R.string.billing_user_canceled_message
                 titleBackground = R.drawable.bg_title_positive
             }
 
-            2 -> {
+            BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> {
                 resultCode = Style.styleNeutral
                 titleText = R.string.billing_service_unavailable_title
                 messageText = R.string.billing_service_unavailable_message
@@ -175,28 +176,28 @@ class PurchaseDialog private constructor(context: Context) {
                 titleBackground = R.drawable.bg_title_default
             }
 
-            3 -> {
+            BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
                 resultCode = Style.styleSuccess
                 titleText = R.string.billing_unavailable_title
                 messageText = R.string.billing_unavailable_message
                 titleBackground = R.drawable.bg_title_default
             }
 
-            4 -> {
+            BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> {
                 resultCode = Style.styleSuccess
                 titleText = R.string.billing_item_unavailable_title
                 messageText = R.string.billing_item_unavailable_message
                 titleBackground = R.drawable.bg_title_default
             }
 
-            5 -> {
+            BillingClient.BillingResponseCode.DEVELOPER_ERROR -> {
                 resultCode = Style.styleSuccess
                 titleText = R.string.billing_developer_error_title
                 messageText = R.string.billing_developer_error_message
                 titleBackground = R.drawable.bg_title_default
             }
 
-            6 -> {
+            BillingClient.BillingResponseCode.ERROR -> {
                 resultCode = Style.styleSuccess
                 titleText = R.string.billing_error_title
                 messageText = R.string.billing_error_message
@@ -204,7 +205,7 @@ class PurchaseDialog private constructor(context: Context) {
             }
 
             // Item already owned: check whether an active purchase exists for the product
-            7 -> {
+            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 // This reads the shared cache, so the outcome depends on what was last put into
                 // its active list.
                 val activePurchases = PurchaseCache.instance
@@ -222,7 +223,7 @@ class PurchaseDialog private constructor(context: Context) {
                 }
             }
 
-            8 -> {
+            BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> {
                 resultCode = Style.styleError
                 titleText = R.string.billing_item_not_owned_title
                 messageText = R.string.billing_item_not_owned_message

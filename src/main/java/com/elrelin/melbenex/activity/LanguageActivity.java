@@ -98,7 +98,7 @@ public final class LanguageActivity extends AppCompatActivity {
         }
         Intent intent = new Intent(this, StartActivity.class);
         // setFlags replaces any flags already on this intent rather than adding to them.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("first_from_intro", firstFromIntro);
         startActivity(intent);
         // Finishing keeps this screen off the back stack once StartActivity is shown.

@@ -2,6 +2,7 @@ package com.elrelin.melbenex.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -112,7 +113,7 @@ class SplashActivity : BaseBillingActivity() {
         super.onCreate(savedInstanceState)
         // With a transparent status bar, the layout draws behind it.
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-        window.statusBarColor = 0
+        window.statusBarColor = Color.TRANSPARENT
         NetworkUtils.initialize(applicationContext, false)
         AdsManager.getInstance().setLoadTimeout(15000L)
         // Uses the value saved from the last purchase query until billing answers.

@@ -13,6 +13,7 @@ import android.os.Environment
 import android.preference.PreferenceManager
 import android.provider.Settings
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -67,7 +68,7 @@ class StartActivity : AppCompatActivity(), View.OnClickListener, RatingFragment.
         }
 
         // at least one day since the first check
-        return AppPreferences.getInstance(this)?.isRated == false && now - timeShowed >= 86400000
+        return AppPreferences.getInstance(this)?.isRated == false && now - timeShowed >= DateUtils.DAY_IN_MILLIS
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -394,7 +395,7 @@ class StartActivity : AppCompatActivity(), View.OnClickListener, RatingFragment.
 
     fun requestContactPermission(requestCode: Int) {
         // Below API 23 permissions are granted at install, so no request is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val permissions = arrayOf(Manifest.permission.READ_CONTACTS)
             requestPermissions(permissions, requestCode)
         }
@@ -422,7 +423,7 @@ class StartActivity : AppCompatActivity(), View.OnClickListener, RatingFragment.
     fun requestStoragePermission(requestCode: Int) {
         permissionList = ArrayList()
         // Below R, storage is requested at runtime as read and write permissions together.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)

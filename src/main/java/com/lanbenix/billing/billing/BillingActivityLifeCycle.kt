@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -42,7 +43,7 @@ class BillingActivityLifeCycle(
         if (!billingClientLifecycle.loaded) {
             throw RuntimeException("Cannot call isIabServiceAvailable while Billing Client Initializer not finish!")
         }
-        return billingClientLifecycle.billingResponseCode == 0
+        return billingClientLifecycle.billingResponseCode == BillingClient.BillingResponseCode.OK
     }
 
     /**
@@ -151,7 +152,7 @@ class BillingActivityLifeCycle(
      * setup code and message, not the query's own error.
      */
     private fun onBillingSetupResult(responseCode: Int, message: String) {
-        if (responseCode == 0) {
+        if (responseCode == BillingClient.BillingResponseCode.OK) {
             // A null listener queries with empty id lists.
             billingClientLifecycle.queryAllProducts(listener?.productIds ?: arrayListOf(), listener?.subscriptionIds ?: arrayListOf())
                 .subscribeOn(Schedulers.io())
