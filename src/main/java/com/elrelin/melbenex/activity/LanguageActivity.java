@@ -20,7 +20,6 @@ import helper.LanguageHelper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -34,13 +33,13 @@ public final class LanguageActivity extends AppCompatActivity {
      * at construction.
      */
     @NotNull
-    public final Lazy binding = LazyKt.lazy(() -> ActivityLanguageBinding.inflate(getLayoutInflater()));
+    public final Lazy<ActivityLanguageBinding> binding = LazyKt.lazy(() -> ActivityLanguageBinding.inflate(getLayoutInflater()));
 
     @NotNull
     public final LanguageAdapter languageAdapter = new LanguageAdapter();
 
     public final ActivityLanguageBinding getBinding() {
-        return (ActivityLanguageBinding) this.binding.getValue();
+        return this.binding.getValue();
     }
 
     @Override
@@ -69,7 +68,6 @@ public final class LanguageActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NotNull MenuItem item) {
-        Intrinsics.checkNotNullParameter(item, "item");
         // The locale is set before StartActivity is launched, so the next screen opens in the
         // chosen language.
         if (item.getItemId() == R.id.item_ok) {
