@@ -331,7 +331,6 @@ public class MySmallNativeView extends FrameLayout {
         if (mStar != null && mStar > 0) {
             storeView.setVisibility(GONE);
             ratingBar.setVisibility(VISIBLE);
-            new StringBuilder().append("populateUnifiedNativeAdView: ").append(mStar.floatValue());
             ratingBar.setRating(mStar.floatValue());
             adView.setStarRatingView(ratingBar);
             if (progressTint != 0) {

@@ -226,7 +226,6 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
             return 0;
         }
         String trialPeriod = billingLifeCycle.getBillingPeriod(productDetails);
-        new StringBuilder().append("getFreeTrialDays: ").append(trialPeriod);
         if (TextUtils.isEmpty(trialPeriod)) {
             return 0;
         }
