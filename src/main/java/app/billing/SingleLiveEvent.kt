@@ -40,7 +40,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     // Use this instead of postValue(null) to trigger an event with a null value
-    fun setValueToNull() {
+    fun postNull() {
         this.postValue(null)
     }
 
@@ -52,12 +52,12 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     // Use this instead of setValue(null) to trigger an event with a null value
     @MainThread
-    fun postNull() {
+    fun setNull() {
         this.setValue(null)
     }
 
-    /** Fires the event with no value (the same as setValueToNull). */
-    fun call() = setValueToNull()
+    /** Fires the event with no value (the same as postNull). */
+    fun call() = postNull()
 
     companion object {
         private const val TAG: String = "SingleLiveEvent"
