@@ -28,10 +28,10 @@ class App : AdsApplication() {
     }
 
     private fun setupCrashHandler() {
-        val eh = ANRWatchDog()
-        eh.setReportMainThreadOnly()
-        eh.setANRListener { t: ANRError -> recordError(t) }
-        eh.start()
+        val watchDog = ANRWatchDog()
+        watchDog.setReportMainThreadOnly()
+        watchDog.setANRListener { t: ANRError -> recordError(t) }
+        watchDog.start()
         // UndeliverableException is only logged. Any other throwable goes to the current thread's
         // uncaught-exception handler, and is dropped if that handler is null.
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler { e ->

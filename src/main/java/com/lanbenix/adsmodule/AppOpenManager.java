@@ -18,7 +18,7 @@ import java.util.Date;
  * falls back to units 2 and 3.
  */
 public class AppOpenManager {
-    public static final String TAG = "b";
+    public static final String TAG = AppOpenManager.class.getSimpleName();
 
     public static AppOpenManager instance;
 

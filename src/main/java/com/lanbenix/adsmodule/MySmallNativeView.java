@@ -98,13 +98,13 @@ public class MySmallNativeView extends FrameLayout {
                 e.printStackTrace();
             }
         }
-        loadAd2();
+        loadAd();
     }
 
     /**
      * Always starts the chain at the primary unit.
      */
-    public final void loadAd2() {
+    public final void loadAd() {
         loadPrimaryAd();
     }
 
@@ -368,7 +368,7 @@ public class MySmallNativeView extends FrameLayout {
         try {
             adContainer.removeAllViews();
             this.setVisibility(VISIBLE);
-            loadAd2();
+            loadAd();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
