@@ -8,5 +8,5 @@ import com.android.billingclient.api.Purchase
  */
 class PurchaseResult(
     val billingResult: BillingResult,
-    val purchase: List<Purchase>?
+    val purchases: List<Purchase>?
 )

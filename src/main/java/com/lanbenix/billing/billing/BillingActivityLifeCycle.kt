@@ -88,7 +88,7 @@ class BillingActivityLifeCycle(
 
     private fun observeBillingEvents() {
         billingClientLifecycle.purchaseResult.observe(lifecycleOwner) { purchaseUpdateResponse ->
-            deliverPurchaseResult(purchaseUpdateResponse.billingResult, purchaseUpdateResponse.purchase)
+            deliverPurchaseResult(purchaseUpdateResponse.billingResult, purchaseUpdateResponse.purchases)
         }
         billingClientLifecycle.purchaseEvents.observe(lifecycleOwner) { purchases ->
             listener?.onPurchasesUpdated(purchases ?: mutableListOf())

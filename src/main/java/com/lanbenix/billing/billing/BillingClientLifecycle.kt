@@ -170,7 +170,7 @@ class BillingClientLifecycle(
         // The two queries run concurrently, and their lists arrive in either order. Each is
         // appended to productDetailsList as it arrives.
         Observable.mergeDelayError(
-            querySubscriptionDetailsInApp(oneTimeProducts).toObservable(),
+            queryInAppProductDetails(oneTimeProducts).toObservable(),
             querySubscriptionDetails(subscriptionProducts).toObservable()
         ).doOnSubscribe{
             // The subscription is kept in disposables, which onDestroy(owner) handles through
@@ -288,7 +288,7 @@ class BillingClientLifecycle(
     /**
      * Queries details of in-app products.
      */
-    private fun querySubscriptionDetailsInApp(
+    private fun queryInAppProductDetails(
         productIds: List<String>
     ): Single<List<ProductDetails>> = Single.create { emitter ->
         fun onInAppProductDetails(billingResult: BillingResult, productDetails: List<ProductDetails>) {
