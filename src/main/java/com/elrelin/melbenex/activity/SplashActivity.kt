@@ -137,7 +137,7 @@ class SplashActivity : BaseBillingActivity() {
         super.onDestroy()
     }
 
-    @JvmField var visible = true;
+    @JvmField var visible = true
 
     override fun onStart() {
         super.onStart()

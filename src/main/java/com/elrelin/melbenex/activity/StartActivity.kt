@@ -251,7 +251,7 @@ class StartActivity : AppCompatActivity(), View.OnClickListener, RatingFragment.
         contentBinding.clVideo.setOnClickListener(this)
         contentBinding.clDocument.setOnClickListener(this)
         contentBinding.clContact.setOnClickListener(this)
-        contentBinding.clZip .setOnClickListener(this)
+        contentBinding.clZip.setOnClickListener(this)
         contentBinding.clFileVault.setOnClickListener(this)
         contentBinding.edtSearch.setOnClickListener(this)
     }
