@@ -49,14 +49,14 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     public static final String PRO_WEEKLY_SKU = "pro_weekly";
 
     public LiveData<List<Purchase>> observeActivePurchases() {
-        return billingLifeCycle.getPurchaseLiveData();
+        return billingLifeCycle.getCachedPurchasesLiveData();
     }
 
     /**
      * Returns "Unavailable" when the details are null, or when a one-time product has no offer
      * details. Every other product type gets its formatting from the billing lifecycle.
      */
-    public String getPriceText2(ProductDetails productDetails) {
+    public String getFormattedPrice(ProductDetails productDetails) {
         if (productDetails == null) {
             return "Unavailable";
         }
@@ -73,7 +73,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     }
 
     @Override
-    public void onStart2() {
+    public void onPurchasesQueried() {
     }
 
     public Single<ProductDetails> queryProductDetails(String productId, String productType) {
@@ -99,7 +99,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     }
 
     public LiveData<List<Purchase>> observePurchaseHistory() {
-        return billingLifeCycle.getPurchasesLiveData();
+        return billingLifeCycle.getActivePurchasesLiveData();
     }
 
     public abstract View getContentView();
@@ -132,11 +132,11 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
 
     /** Starts billing for this screen: the lifecycle observer connects and queries purchases. */
     public void initBilling() {
-        reset();
+        attachBillingLifecycle();
     }
 
     public String getPriceText(ProductDetails productDetails) {
-        return getPriceText2(productDetails);
+        return getFormattedPrice(productDetails);
     }
 
     public void refreshPurchases() {
@@ -159,7 +159,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     public abstract void queryPurchases();
 
     @Override
-    public void acknowledgePurchases() {
+    public void onBillingDisconnected() {
     }
 
     /**
@@ -173,11 +173,11 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
 
 
     @Override
-    public void onError2(int responseCode, @NonNull String debugMessage) {
+    public void onBillingError(int responseCode, @NonNull String debugMessage) {
     }
 
     @Override
-    public void reset() {
+    public void attachBillingLifecycle() {
         getLifecycle().addObserver(billingLifeCycle);
     }
     /**
@@ -197,7 +197,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
     }
     @SuppressLint("AutoDispose")
     public void consumeAllPurchases() {
-        billingLifeCycle.getBillingEvents()
+        billingLifeCycle.consumeAllPurchases()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
@@ -226,7 +226,6 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
             return 0;
         }
         String trialPeriod = billingLifeCycle.getBillingPeriod(productDetails);
-        new StringBuilder().append("getFreeTrialDays: ").append(trialPeriod);
         if (TextUtils.isEmpty(trialPeriod)) {
             return 0;
         }

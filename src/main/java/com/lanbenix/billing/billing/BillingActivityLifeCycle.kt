@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -26,9 +27,9 @@ class BillingActivityLifeCycle(
 
     var productDetailsLiveData: MutableLiveData<Map<String, ProductDetails>>? = null
 
-    var purchasesLiveData: MutableLiveData<List<Purchase>>? = null
+    var activePurchasesLiveData: MutableLiveData<List<Purchase>>? = null
 
-    var purchaseLiveData: LiveData<List<Purchase>>? = null
+    var cachedPurchasesLiveData: LiveData<List<Purchase>>? = null
 
     interface PurchaseCallback {
         fun onPurchaseResult(result: BillingResult, purchases: List<Purchase>?)
@@ -42,7 +43,7 @@ class BillingActivityLifeCycle(
         if (!billingClientLifecycle.loaded) {
             throw RuntimeException("Cannot call isIabServiceAvailable while Billing Client Initializer not finish!")
         }
-        return billingClientLifecycle.billingResponseCode == 0
+        return billingClientLifecycle.billingResponseCode == BillingClient.BillingResponseCode.OK
     }
 
     /**
@@ -76,18 +77,18 @@ class BillingActivityLifeCycle(
     private fun bindBillingClient(owner: LifecycleOwner) {
         billingClientLifecycle = BillingClientLifecycle(application)
         owner.lifecycle.addObserver(billingClientLifecycle)
-        purchasesLiveData = billingClientLifecycle.activePurchases
-        purchaseLiveData = billingClientLifecycle.cachedPurchases
+        activePurchasesLiveData = billingClientLifecycle.activePurchases
+        cachedPurchasesLiveData = billingClientLifecycle.cachedPurchases
         productDetailsLiveData = billingClientLifecycle.productDetailsMap
     }
 
-    fun getBillingEvents(): Completable {
+    fun consumeAllPurchases(): Completable {
         return billingClientLifecycle.consumeAllPurchases()
     }
 
     private fun observeBillingEvents() {
         billingClientLifecycle.purchaseResult.observe(lifecycleOwner) { purchaseUpdateResponse ->
-            deliverPurchaseResult(purchaseUpdateResponse.billingResult, purchaseUpdateResponse.purchase)
+            deliverPurchaseResult(purchaseUpdateResponse.billingResult, purchaseUpdateResponse.purchases)
         }
         billingClientLifecycle.purchaseEvents.observe(lifecycleOwner) { purchases ->
             listener?.onPurchasesUpdated(purchases ?: mutableListOf())
@@ -95,11 +96,11 @@ class BillingActivityLifeCycle(
         billingClientLifecycle.billingResultEvent.observe(lifecycleOwner) { result ->
             onBillingSetupResult(result.responseCode, result.debugMessage)
         }
-        billingClientLifecycle.retryEvent.observe(lifecycleOwner) {
-            listener?.onStart2()
+        billingClientLifecycle.purchasesQueriedEvent.observe(lifecycleOwner) {
+            listener?.onPurchasesQueried()
         }
         billingClientLifecycle.disconnectEvent.observe(lifecycleOwner) {
-            listener?.acknowledgePurchases()
+            listener?.onBillingDisconnected()
         }
     }
 
@@ -151,7 +152,7 @@ class BillingActivityLifeCycle(
      * setup code and message, not the query's own error.
      */
     private fun onBillingSetupResult(responseCode: Int, message: String) {
-        if (responseCode == 0) {
+        if (responseCode == BillingClient.BillingResponseCode.OK) {
             // A null listener queries with empty id lists.
             billingClientLifecycle.queryAllProducts(listener?.productIds ?: arrayListOf(), listener?.subscriptionIds ?: arrayListOf())
                 .subscribeOn(Schedulers.io())
@@ -163,11 +164,11 @@ class BillingActivityLifeCycle(
                         listener?.queryPurchases()
                     }
                     override fun onError(e: Throwable) {
-                        listener?.onError2(responseCode, message)
+                        listener?.onBillingError(responseCode, message)
                     }
                 })
         } else {
-            listener?.onError2(responseCode, message)
+            listener?.onBillingError(responseCode, message)
         }
     }
 
