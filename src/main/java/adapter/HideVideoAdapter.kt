@@ -19,7 +19,7 @@ class HideVideoAdapter(private var videos: List<VideoItem>) :
         fun onItemClick(videoModelExt: VideoItem, position: Int)
 
         /** A long press: select mode starts with this item toggled. */
-        fun toggleItemSelection(videoModelExt: VideoItem, position: Int)
+        fun onItemLongClick(videoModelExt: VideoItem, position: Int)
     }
 
     class VideoViewHolder(val binding: ItemHideVideoBinding) : RecyclerView.ViewHolder(binding.root)
@@ -65,7 +65,7 @@ class HideVideoAdapter(private var videos: List<VideoItem>) :
         holder.binding.selectedView.visibility = if (video.isEnable) View.VISIBLE else View.INVISIBLE
         holder.itemView.setOnClickListener { listener?.onItemClick(video, holder.bindingAdapterPosition) }
         holder.itemView.setOnLongClickListener {
-            listener?.toggleItemSelection(video, holder.bindingAdapterPosition)
+            listener?.onItemLongClick(video, holder.bindingAdapterPosition)
             true
         }
     }

@@ -51,7 +51,7 @@ class AddFileHideActivity : BaseHideActivity(), FileAdapter.OnFileClickListener 
         )
         updateEmptyView()
 
-        binding.hideFrame.setOnClickListener { v -> onDeleteButtonClick(this@AddFileHideActivity, v) }
+        binding.hideFrame.setOnClickListener { v -> onHideButtonClick(this@AddFileHideActivity, v) }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -98,22 +98,22 @@ class AddFileHideActivity : BaseHideActivity(), FileAdapter.OnFileClickListener 
         )
     }
 
-    private fun startDeletion() {
+    private fun startHiding() {
         // Hiding runs on the disk executor, and the activity finishes on the UI thread once every
         // selected file is processed.
-        AppExecutors.getInstance().diskIO().execute { deleteSelectedFiles(this) }
+        AppExecutors.getInstance().diskIO().execute { hideSelectedFiles(this) }
     }
 
-    private fun deleteSelectedFiles(activity: AddFileHideActivity) {
+    private fun hideSelectedFiles(activity: AddFileHideActivity) {
         for (model in activity.fileList) {
             if (model.isEnable) {
                 activity.fileService.hideFile(model, -1)
             }
         }
-        activity.runOnUiThread { onDeletionDone(activity) }
+        activity.runOnUiThread { onHidingDone(activity) }
     }
 
-    private fun onDeletionDone(activity: AddFileHideActivity) {
+    private fun onHidingDone(activity: AddFileHideActivity) {
         activity.finishWithResult()
     }
 
@@ -161,8 +161,8 @@ class AddFileHideActivity : BaseHideActivity(), FileAdapter.OnFileClickListener 
     }
 
     companion object {
-        private fun onDeleteButtonClick(activity: AddFileHideActivity, view: View) {
-            activity.startDeletion()
+        private fun onHideButtonClick(activity: AddFileHideActivity, view: View) {
+            activity.startHiding()
         }
     }
 }

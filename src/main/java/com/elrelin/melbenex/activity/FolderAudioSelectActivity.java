@@ -146,10 +146,10 @@ public class FolderAudioSelectActivity extends BaseHideActivity {
         }
     }
     private void onAddButtonClick(View v) {
-        hideAudios(albumLoader, this::onPermissionResult);
+        hideAudios(albumLoader, this::onAudiosHidden);
     }
 
-    private Unit onPermissionResult() {
+    private Unit onAudiosHidden() {
         finishWithResult();
         return Unit.INSTANCE;
     }

@@ -162,7 +162,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         }
 
         binding.botContainer.btnRestore.setOnClickListener {
-            showRecoverDialog({ hideSelected() }, {})
+            showRecoverDialog({ restoreSelected() }, {})
         }
     }
 
@@ -291,7 +291,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         return super.onOptionsItemSelected(item)
     }
 
-    override fun toggleItemSelection(videoModelExt: VideoItem, position: Int) {
+    override fun onItemLongClick(videoModelExt: VideoItem, position: Int) {
         // A long-press style toggle first switches the screen into select mode. That also
         // refreshes the whole adapter.
         setSelectMode(true)
@@ -342,12 +342,12 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         exitSelectMode()
     }
 
-    private fun hideSelected() {
+    private fun restoreSelected() {
         val copy = ArrayList(videos)
-        AppExecutors.getInstance().diskIO().execute { this.hideEnabledVideos(copy) }
+        AppExecutors.getInstance().diskIO().execute { this.restoreEnabledVideos(copy) }
     }
 
-    private fun hideEnabledVideos(copy: ArrayList<VideoItem>) {
+    private fun restoreEnabledVideos(copy: ArrayList<VideoItem>) {
         // Same copy-and-replace pattern as deleteEnabledVideos. Restored items leave this list.
         val iterator = copy.iterator()
         while (iterator.hasNext()) {
@@ -361,11 +361,11 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         runOnUiThread {
             videos.clear()
             videos.addAll(copy)
-            refreshAfterHide()
+            refreshAfterRestore()
         }
     }
 
-    fun refreshAfterHide() {
+    fun refreshAfterRestore() {
         hasChanges = true
         hideVideoAdapter.notifyDataSetChanged()
         updateEmptyView()

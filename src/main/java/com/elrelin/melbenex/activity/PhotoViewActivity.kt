@@ -128,7 +128,7 @@ class PhotoViewActivity : BaseHideActivity() {
 
     private fun setupClickListeners() {
         binding.recoveryFrame.setOnClickListener {
-            hideCurrentPhoto()
+            restoreCurrentPhoto()
         }
         binding.deleteFrame.setOnClickListener { _ ->
             deleteCurrentPhoto()
@@ -151,7 +151,7 @@ class PhotoViewActivity : BaseHideActivity() {
         }
     }
 
-    private fun hideCurrentPhoto() {
+    private fun restoreCurrentPhoto() {
         showRecoverDialog({
             // Runs on the disk IO thread; list and UI changes are posted back with runOnUiThread.
             AppExecutors.getInstance().getDiskIO().execute {

@@ -77,7 +77,7 @@ class VideoViewActivity : BaseHideActivity() {
 
     private fun setupListeners() {
         with(binding) {
-            deleteFrame.setOnClickListener { videoItem?.let { shareVideo(it.pathVideo) } }
+            deleteFrame.setOnClickListener { videoItem?.let { deleteVideo(it.pathVideo) } }
             shareFrame.setOnClickListener {
                 videoItem?.let { video ->
                     FileHelper.shareVideoInBackground(
@@ -86,7 +86,7 @@ class VideoViewActivity : BaseHideActivity() {
                     )
                 }
             }
-            unhideFrame.setOnClickListener { deleteVideo() }
+            unhideFrame.setOnClickListener { restoreVideo() }
             // readVideoFromIntent must run before this so that videoType is already set.
             if (videoType == -2L) {
                 unhideFrame.visibility = View.GONE
@@ -333,7 +333,7 @@ class VideoViewActivity : BaseHideActivity() {
         infoDialog!!.show()
     }
 
-    private fun deleteVideo() {
+    private fun restoreVideo() {
         showRecoverDialog(
             {
                 AppExecutors.getInstance().diskIO().execute {
@@ -364,7 +364,7 @@ class VideoViewActivity : BaseHideActivity() {
         )
     }
 
-    private fun shareVideo(path: String) {
+    private fun deleteVideo(path: String) {
         showDeleteDialog(
             {
                 // The file is removed on the UI thread before the database row is deleted in the
