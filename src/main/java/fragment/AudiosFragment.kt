@@ -2,7 +2,7 @@ package fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AudioAdapter2
+import app.adapter.RecoveredAudioAdapter
 import app.contacts.FileUtils2
 import java.io.File
 
@@ -13,7 +13,7 @@ class AudiosFragment : RecoveredListFragment() {
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(requireContext())
 
-    override fun createAdapter(files: List<File>): RecyclerView.Adapter<*> = AudioAdapter2(requireActivity(), files)
+    override fun createAdapter(files: List<File>): RecyclerView.Adapter<*> = RecoveredAudioAdapter(requireActivity(), files)
 
     fun refreshData() {
         loadFiles()

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.FileAdapter2
+import app.adapter.RecoveredDocumentAdapter
 import app.contacts.CommonUtils
 import app.contacts.FileUtils2
 import app.databinding.DialogFileInfoDocumentBinding
@@ -29,7 +29,7 @@ class FileFragment : RecoveredListFragment() {
     override fun createLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(requireContext(), 3)
 
     override fun createAdapter(files: List<File>): RecyclerView.Adapter<*> =
-        FileAdapter2(files) { file, _ -> showInfo(file) }
+        RecoveredDocumentAdapter(files) { file, _ -> showInfo(file) }
 
     fun reloadFiles() {
         loadFiles()

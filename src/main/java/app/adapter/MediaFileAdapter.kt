@@ -96,8 +96,8 @@ class MediaFileAdapter(var context: Context, var list: List<File>) :
 
     companion object {
         /**
-         * Extra keys shared with the preview activities. AudioAdapter2 writes the same "path" and
-         * "type" literals.
+         * Extra keys shared with the preview activities. RecoveredAudioAdapter writes the same "path"
+         * and "type" literals.
          */
         const val EXTRA_PATH = "path"
         const val EXTRA_VALUE = "value"

@@ -1,6 +1,6 @@
 package com.elrelin.melbenex.recoveryaudio
 
-import adapter.AudioViewModel
+import adapter.ScanAudioAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -26,9 +26,9 @@ class AudioScanActivity : BaseScanActivity() {
     private val binding: ActivityAlbumBinding get() = bindingHolder.value
 
 
-    private val viewModelHolder = lazy { AudioViewModel() }
+    private val viewModelHolder = lazy { ScanAudioAdapter() }
 
-    private val viewModel: AudioViewModel get() = viewModelHolder.value
+    private val viewModel: ScanAudioAdapter get() = viewModelHolder.value
 
     private val sectionAdapterHolder =
         lazy { DateHeaderAdapter() }
@@ -103,7 +103,7 @@ class AudioScanActivity : BaseScanActivity() {
         // seen until initData runs again.
         audios = MainActivity.audioList.toList()
         binding.gvFolder.recycledViewPool.clear()
-        viewModel.setSelectionListener(object : AudioViewModel.SelectionListener {
+        viewModel.setSelectionListener(object : ScanAudioAdapter.SelectionListener {
             override fun onChanged() {
                 updateRestoreButton()
             }

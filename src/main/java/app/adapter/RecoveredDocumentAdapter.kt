@@ -14,10 +14,10 @@ import java.io.File
 /**
  * Lists recovered documents. onShowInfo receives the tapped file and its bind-time index.
  */
-class FileAdapter2(
+class RecoveredDocumentAdapter(
     private var list: List<File>,
     private val onShowInfo: (File, Int) -> Unit,
-) : RecyclerView.Adapter<FileAdapter2.FileViewHolder>() {
+) : RecyclerView.Adapter<RecoveredDocumentAdapter.FileViewHolder>() {
 
     inner class FileViewHolder(val binding: RecoveredDocumentItemBinding) : RecyclerView.ViewHolder(binding.root)
 

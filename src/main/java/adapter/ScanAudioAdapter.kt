@@ -9,7 +9,7 @@ import com.elrelin.melbenex.model.ScanAudio
 import com.lanbenix.file.recovery.R
 
 /** The audio list of the audio scan: album art (or an audio icon), name, size and a check mark. */
-class AudioViewModel : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ScanAudioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var audios = mutableListOf<ScanAudio>()
     private val selected = mutableListOf<ScanAudio>()

@@ -20,7 +20,8 @@ import java.io.File
 /**
  * Audio list. Each row shows the file name and, when the file has one, its embedded cover art.
  */
-class AudioAdapter2(var context: Context, var list2: List<File>) : RecyclerView.Adapter<AudioAdapter2.AudioViewHolder>() {
+class RecoveredAudioAdapter(var context: Context, var files: List<File>) :
+    RecyclerView.Adapter<RecoveredAudioAdapter.AudioViewHolder>() {
 
     inner class AudioViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var titleView: TextView = view.findViewById(R.id.tvTitle)
@@ -30,14 +31,14 @@ class AudioAdapter2(var context: Context, var list2: List<File>) : RecyclerView.
         init {
             // A tap opens VideoPreviewActivity with the AUDIO type. The file is looked up by
             // adapterPosition at click time.
-            view.setOnClickListener { openAudioPreview(this@AudioAdapter2, this, it) }
+            view.setOnClickListener { openAudioPreview(this@RecoveredAudioAdapter, this, it) }
         }
 
-        private fun openAudioPreview(adapter: AudioAdapter2, holder: AudioViewHolder, view: View) {
+        private fun openAudioPreview(adapter: RecoveredAudioAdapter, holder: AudioViewHolder, view: View) {
             val intent = Intent(adapter.context, VideoPreviewActivity::class.java)
             intent.putExtra(
                 "path",
-                adapter.list2[holder.adapterPosition].path
+                adapter.files[holder.adapterPosition].path
             )
             intent.putExtra("type", FileType.AUDIO.type)
             adapter.context.startActivity(intent)
@@ -45,7 +46,7 @@ class AudioAdapter2(var context: Context, var list2: List<File>) : RecyclerView.
     }
 
     override fun onBindViewHolder(viewHolder: AudioViewHolder, i: Int) {
-        val file = list2[i]
+        val file = files[i]
         viewHolder.titleView.text = file.name
         // Cleared first, pending load included, so a file without cover art never shows the
         // previous row's picture.
@@ -78,6 +79,6 @@ class AudioAdapter2(var context: Context, var list2: List<File>) : RecyclerView.
     }
 
     override fun getItemCount(): Int {
-        return list2.size
+        return files.size
     }
 }
