@@ -18,6 +18,7 @@ import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.file.recovery.R
 import com.elrelin.melbenex.data.AppDatabase
 import com.elrelin.melbenex.model.HideAudio
+import com.elrelin.melbenex.widget.actionview.ActionView
 import com.elrelin.melbenex.widget.actionview.BackAction
 import com.elrelin.melbenex.widget.actionview.CloseAction
 import java.io.File
@@ -332,13 +333,13 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
     private fun setSelectionMode(enabled: Boolean) {
         selectionMode = enabled
         if (enabled) {
-            binding.btnBack.setAction(CloseAction(), 1)
+            binding.btnBack.setAction(CloseAction(), ActionView.ROTATE_COUNTER_CLOCKWISE)
             binding.hideBtnAdd.visibility = View.GONE
             mAudioHideAdapter.setEditMode(true)
             binding.botContainer.root.visibility = View.VISIBLE
         } else {
             binding.botContainer.root.visibility = View.GONE
-            binding.btnBack.setAction(BackAction(this), 0)
+            binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
             binding.hideBtnAdd.visibility = View.VISIBLE
             mAudioHideAdapter.setEditMode(false)
             setBottomActionsEnabled(false)
@@ -352,7 +353,7 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
         // In selection mode, Back leaves selection mode instead of closing the screen.
         if (binding.btnBack.action is CloseAction) {
             exitSelectionMode()
-            binding.btnBack.setAction(BackAction(this), 0)
+            binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
         } else {
             AdsManager.getInstance().showInterstitialAd(this, Runnable { finish() })
         }

@@ -18,6 +18,7 @@ import com.elrelin.melbenex.data.AppDatabase
 import com.elrelin.melbenex.extensions.HideFileExt
 import com.elrelin.melbenex.model.HideFile
 import com.elrelin.melbenex.model.PhotoItem
+import com.elrelin.melbenex.widget.actionview.ActionView
 import com.elrelin.melbenex.widget.actionview.BackAction
 import com.elrelin.melbenex.widget.actionview.CloseAction
 import app.databinding.ActivityHideFileBinding
@@ -223,7 +224,7 @@ class HideFileActivity : BaseHideActivity(), HiddenFileAdapter.OnHiddenFileClick
         this.selectMode = enabled
 
         if (enabled) {
-            binding.btnBack.setAction(CloseAction(), 1)
+            binding.btnBack.setAction(CloseAction(), ActionView.ROTATE_COUNTER_CLOCKWISE)
 
             binding.hideBtnAdd.visibility = View.GONE
 
@@ -233,7 +234,7 @@ class HideFileActivity : BaseHideActivity(), HiddenFileAdapter.OnHiddenFileClick
         } else {
             binding.botContainer.root.visibility = View.GONE
 
-            binding.btnBack.setAction(BackAction(this), 0)
+            binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
 
             binding.hideBtnAdd.visibility = View.VISIBLE
 
@@ -259,7 +260,7 @@ class HideFileActivity : BaseHideActivity(), HiddenFileAdapter.OnHiddenFileClick
         when (binding.btnBack.action) {
             is CloseAction -> {
                 exitSelectMode()
-                binding.btnBack.setAction(BackAction(this), 0)
+                binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
             }
             else -> AdsManager.getInstance().showInterstitialAd(this) { finish() }
         }

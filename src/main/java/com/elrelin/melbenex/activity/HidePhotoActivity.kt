@@ -20,6 +20,7 @@ import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.file.recovery.R
 import com.elrelin.melbenex.data.AppDatabase
 import com.elrelin.melbenex.model.PhotoItem
+import com.elrelin.melbenex.widget.actionview.ActionView
 import com.elrelin.melbenex.widget.actionview.BackAction
 import com.elrelin.melbenex.widget.actionview.CloseAction
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -247,7 +248,7 @@ class HidePhotoActivity : BaseHideActivity(), PhotoAdapter.OnPhotoClickListener 
         // mode and keeps the screen open.
         if (binding.btnBack.action is CloseAction) {
             exitSelectMode()
-            binding.btnBack.setAction(BackAction(this), 0)
+            binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
         } else {
             // The screen closes only inside the ad callback. hasChanges decides whether a result
             // is returned to the caller.
@@ -309,13 +310,13 @@ class HidePhotoActivity : BaseHideActivity(), PhotoAdapter.OnPhotoClickListener 
     private fun setSelectMode(selectMode: Boolean) {
         this.selectMode = selectMode
         if (selectMode) {
-            binding.btnBack.setAction(CloseAction(), 1)
+            binding.btnBack.setAction(CloseAction(), ActionView.ROTATE_COUNTER_CLOCKWISE)
             binding.hideBtnAdd.visibility = View.GONE
             hidePhotoAdapter.isEditMode = true
             binding.botContainer.root.visibility = View.VISIBLE
         } else {
             binding.botContainer.root.visibility = View.GONE
-            binding.btnBack.setAction(BackAction(this), 0)
+            binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
             // The add button stays hidden for group -2 when select mode ends.
             if (groupId != -2) {
                 binding.hideBtnAdd.visibility = View.VISIBLE

@@ -14,6 +14,7 @@ import com.lanbenix.file.recovery.R
 import com.elrelin.melbenex.data.AppDatabase
 import com.elrelin.melbenex.model.VideoAlbumItem
 import com.elrelin.melbenex.model.VideoItem
+import com.elrelin.melbenex.widget.actionview.ActionView
 import com.elrelin.melbenex.widget.actionview.BackAction
 import com.elrelin.melbenex.widget.actionview.CloseAction
 import app.databinding.HideVideoBinding
@@ -178,7 +179,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
     private fun setSelectMode(selectMode: Boolean) {
         this.selectMode = selectMode
         if (selectMode) {
-            binding.btnBack.setAction(CloseAction(), 1)
+            binding.btnBack.setAction(CloseAction(), ActionView.ROTATE_COUNTER_CLOCKWISE)
             binding.hideBtnAdd.visibility = View.GONE
             binding.botContainer.root.visibility = View.VISIBLE
             hideVideoAdapter.setSelectionMode(true)
@@ -186,7 +187,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
             // Leaving select mode hides the bottom bar and disables its actions. The add button
             // comes back only for groups other than -2.
             binding.botContainer.root.visibility = View.GONE
-            binding.btnBack.setAction(BackAction(this), 0)
+            binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
             if (videoGroupId != -2L) {
                 binding.hideBtnAdd.visibility = View.VISIBLE
             }
@@ -217,7 +218,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         // In select mode, back leaves select mode instead of closing the screen.
         if (binding.btnBack.action is CloseAction) {
             exitSelectMode()
-            binding.btnBack.setAction(BackAction(this), 0)
+            binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
         } else {
             // finishWithResult runs from the interstitial callback, so the screen closes only
             // after the ad flow completes.
