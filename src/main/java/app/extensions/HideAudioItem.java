@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A hidden audio file in the vault list, with its cover art and selected flag. HideAudioActivity
- * knows it as HideAudioExt.
+ * A hidden audio file in the vault list, with its cover art and selected flag.
  */
 public class HideAudioItem extends HideAudio {
     private boolean enable;

@@ -12,7 +12,7 @@ import app.adapter.HiddenAudioAdapter
 import app.contacts.AppExecutors
 import app.contacts.FileHelper
 import app.databinding.ActivityHideAudioBinding
-import app.extensions.HideAudioItem as HideAudioExt
+import app.extensions.HideAudioItem
 import app.melbenex.service.AudioRecoveryManager
 import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.file.recovery.R
@@ -30,7 +30,7 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
     private val binding by lazy { ActivityHideAudioBinding.inflate(layoutInflater) }
 
     lateinit var mAudioHideAdapter: HiddenAudioAdapter
-    var audioList: MutableList<HideAudioExt> = mutableListOf()
+    var audioList: MutableList<HideAudioItem> = mutableListOf()
     lateinit var mAudioService: AudioRecoveryManager
 
     private var selectedCount = 0
@@ -132,8 +132,8 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
                 removeMissingFiles(hiddenList)
             }
 
-            val hideAudioTemp: MutableList<HideAudioExt> =
-                HideAudioExt.transList(this, hiddenList) as MutableList<HideAudioExt>
+            val hideAudioTemp: MutableList<HideAudioItem> =
+                HideAudioItem.transList(this, hiddenList) as MutableList<HideAudioItem>
 
             // Most recently hidden first
             Collections.sort(hideAudioTemp) { hideAudioExt1, hideAudioExt2 ->
@@ -161,7 +161,7 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
         }
     }
 
-    private fun updateListUi(hideAudioTemp: MutableList<HideAudioExt>) {
+    private fun updateListUi(hideAudioTemp: MutableList<HideAudioItem>) {
         replaceList(hideAudioTemp)
         mAudioHideAdapter.setOnHiddenAudioClickListener(this)
         setSelectionMode(false)
@@ -169,7 +169,7 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
         invalidateOptionsMenu()
     }
 
-    private fun replaceList(temp: List<HideAudioExt>) {
+    private fun replaceList(temp: List<HideAudioItem>) {
         audioList.clear()
         audioList.addAll(temp)
         mAudioHideAdapter.notifyDataSetChanged()
@@ -235,7 +235,7 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
         }
     }
 
-    private fun updateListAfterDelete(tempList: MutableList<HideAudioExt>) {
+    private fun updateListAfterDelete(tempList: MutableList<HideAudioItem>) {
         replaceList(tempList)
         updateEmptyState(audioList.isEmpty())
         exitSelectionMode()
@@ -265,7 +265,7 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
         }
     }
 
-    private fun updateListAfterRestore(tempList: MutableList<HideAudioExt>) {
+    private fun updateListAfterRestore(tempList: MutableList<HideAudioItem>) {
         replaceList(tempList)
         updateEmptyState(audioList.isEmpty())
         exitSelectionMode()
@@ -297,14 +297,14 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
      * A long press enters selection mode and toggles the pressed item, so pressing an already
      * selected item deselects it.
      */
-    override fun onItemLongClick(hideAudioExt: HideAudioExt, position: Int) {
+    override fun onItemLongClick(hideAudioExt: HideAudioItem, position: Int) {
         setSelectionMode(true)
         toggleSelection(hideAudioExt)
         mAudioHideAdapter.notifyItemChanged(position)
         invalidateOptionsMenu()
     }
 
-    override fun onItemClick(hideAudioExt: HideAudioExt, position: Int) {
+    override fun onItemClick(hideAudioExt: HideAudioItem, position: Int) {
         // Outside edit mode, a tap opens the file instead of selecting it.
         if (!mAudioHideAdapter.isEditMode) {
             FileHelper.openFile(this, hideAudioExt.newPathUrl, "audio/*")
@@ -319,7 +319,7 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
      * selectedCount is kept in step with the items' isEnable flags. The bottom actions stay
      * enabled only while at least one item is selected.
      */
-    private fun toggleSelection(item: HideAudioExt) {
+    private fun toggleSelection(item: HideAudioItem) {
         if (!item.isEnable) {
             item.isEnable = true
             selectedCount++
