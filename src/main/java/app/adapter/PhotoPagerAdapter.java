@@ -28,10 +28,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
         return photos.size();
     }
 
-    // -2 lets the pager rebuild every page when the data changes
+    // POSITION_NONE lets the pager rebuild every page when the data changes
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -48,7 +48,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Each page is a fresh view that is added to the container and returned as its own key.
-        // That is why k compares identity and b removes the object by casting it back to View.
+        // That is why isViewFromObject compares identity and destroyItem removes the object by
+        // casting it back to View.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_photo_view, container, false);
 
         PhotoView photoView = view.findViewById(R.id.img_photo_hide);
