@@ -88,7 +88,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface ItemBinder {
-        void bind(FileModelExt model, int postition);
+        void bind(FileModelExt model, int position);
     }
 
     /**
@@ -104,7 +104,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        public void bind(FileModelExt fileModelExt, int postition) {
+        public void bind(FileModelExt fileModelExt, int position) {
             // The size is read from disk on every bind. File.length() gives 0 for a path that does
             // not exist.
             binding.txtFileSize.setText(FileHelper.formatFileSize(new File(fileModelExt.getPath()).length()));
@@ -129,7 +129,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        public void bind(FileModelExt fileModelExt, int postition) {
+        public void bind(FileModelExt fileModelExt, int position) {
             binding.txtFileName.setText(fileModelExt.getName());
             binding.itemFolder.setOnClickListener(v -> onItemClick(fileModelExt, v));
         }

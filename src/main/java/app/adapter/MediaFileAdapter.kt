@@ -56,10 +56,10 @@ class MediaFileAdapter(var context: Context, var list: List<File>) :
             }
             // Any file that is not an image is previewed as a video. EXTRA_TYPE tells the activity
             // which player type to use.
-            val intent2 = Intent(context, VideoPreviewActivity::class.java)
-            intent2.putExtra(MediaFileAdapter.EXTRA_PATH, file.path)
-            intent2.putExtra(MediaFileAdapter.EXTRA_TYPE, FileType.VIDEO.type)
-            context.startActivity(intent2)
+            val intent = Intent(context, VideoPreviewActivity::class.java)
+            intent.putExtra(MediaFileAdapter.EXTRA_PATH, file.path)
+            intent.putExtra(MediaFileAdapter.EXTRA_TYPE, FileType.VIDEO.type)
+            context.startActivity(intent)
         }
     }
 

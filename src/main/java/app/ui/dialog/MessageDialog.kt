@@ -138,9 +138,9 @@ class MessageDialog(context: Context) {
 
     companion object {
         fun create(context: Context): MessageDialog {
-            val r = MessageDialog(context)
-            r.inflateView()
-            return r
+            val dialog = MessageDialog(context)
+            dialog.inflateView()
+            return dialog
         }
     }
 }

@@ -166,7 +166,7 @@ class AddAudioHideActivity : BaseHideActivity(), AudioAdapter.OnAudioClickListen
             // audioList is replaced on the worker thread and only read on the UI thread after
             // runOnUiThread.
             activity.audioList = activity.mAudioService.getListByAlbum(folder)
-            activity.runOnUiThread(Runnable { updateAudioList(activity) })
+            activity.runOnUiThread { updateAudioList(activity) }
         }
 
         private fun onHideButtonClick(activity: AddAudioHideActivity, view: View) {

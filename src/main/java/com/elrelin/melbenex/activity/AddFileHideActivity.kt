@@ -144,9 +144,8 @@ class AddFileHideActivity : BaseHideActivity(), FileAdapter.OnFileClickListener 
         val fileModels = fileService.getFilesByDir(directory.path)
 
         // Update files in the current directory
-        val list2 = FileModelExt.transList(fileModels)
-        fileList = list2
-        mHideFileAdapter.setFiles(list2)
+        fileList = FileModelExt.transList(fileModels)
+        mHideFileAdapter.setFiles(fileList)
         updateEmptyView()
     }
 

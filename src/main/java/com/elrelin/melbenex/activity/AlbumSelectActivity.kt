@@ -178,7 +178,7 @@ class AlbumSelectActivity : BaseHideActivity() {
     }
 
     private fun startLoadingAlbums() {
-        Thread(Runnable { loadAlbums() }).start()
+        Thread { loadAlbums() }.start()
     }
 
 }

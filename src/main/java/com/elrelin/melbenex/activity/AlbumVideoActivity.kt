@@ -135,7 +135,7 @@ class AlbumVideoActivity : BaseHideActivity(), AlbumAdapter.OnAlbumClickListener
     }
 
     private fun startLoadingAlbums() {
-        Thread(Runnable { this.loadAlbums() }).start()
+        Thread { loadAlbums() }.start()
     }
 
     // Runs on a background thread; the adapter is updated on the UI thread.

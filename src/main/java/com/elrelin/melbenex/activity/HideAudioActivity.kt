@@ -355,7 +355,7 @@ class HideAudioActivity : BaseHideActivity(), HiddenAudioAdapter.OnHiddenAudioCl
             exitSelectionMode()
             binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
         } else {
-            AdsManager.getInstance().showInterstitialAd(this, Runnable { finish() })
+            AdsManager.getInstance().showInterstitialAd(this) { finish() }
         }
     }
 

@@ -179,7 +179,7 @@ class HideFileActivity : BaseHideActivity(), HiddenFileAdapter.OnHiddenFileClick
             }
 
             runOnUiThread {
-                setFiles((files))
+                setFiles(files)
                 updateEmptyView()
                 exitSelectMode()
             }
@@ -202,7 +202,7 @@ class HideFileActivity : BaseHideActivity(), HiddenFileAdapter.OnHiddenFileClick
             }
 
             runOnUiThread {
-                setFiles((files))
+                setFiles(files)
                 updateEmptyView()
                 exitSelectMode()
             }

@@ -239,17 +239,14 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         /*
          * Inflate the menu; this adds items to the action bar if it is present.
          */
-        val inflater = menuInflater
-        inflater.inflate(R.menu.hide_action_bar, menu)
+        menuInflater.inflate(R.menu.hide_action_bar, menu)
         return true
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         if (videos.size == 0) {
-            run {
-                menu.findItem(R.id.action_select).setVisible(false)
-                menu.findItem(R.id.action_choose).setVisible(false)
-            }
+            menu.findItem(R.id.action_select).setVisible(false)
+            menu.findItem(R.id.action_choose).setVisible(false)
         } else if (selectMode) {
             menu.findItem(R.id.action_select).setVisible(false)
             menu.findItem(R.id.action_choose).setVisible(true)

@@ -371,7 +371,6 @@ class VideoViewActivity : BaseHideActivity() {
                 // background.
                 FileHelper.deleteFile(path)
                 AppExecutors.getInstance().diskIO().execute {
-                    // do delete here
                     videoItem?.let {
                         // Types -1 and above use the hidden video table, and -3 uses the hidden
                         // file table. Other types remove only the file.
