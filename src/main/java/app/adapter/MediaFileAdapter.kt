@@ -56,10 +56,10 @@ class MediaFileAdapter(var context: Context, var list: List<File>) :
             }
             // Any file that is not an image is previewed as a video. EXTRA_TYPE tells the activity
             // which player type to use.
-            val intent2 = Intent(context, VideoPreviewActivity::class.java)
-            intent2.putExtra(MediaFileAdapter.EXTRA_PATH, file.path)
-            intent2.putExtra(MediaFileAdapter.EXTRA_TYPE, FileType.VIDEO.type)
-            context.startActivity(intent2)
+            val intent = Intent(context, VideoPreviewActivity::class.java)
+            intent.putExtra(MediaFileAdapter.EXTRA_PATH, file.path)
+            intent.putExtra(MediaFileAdapter.EXTRA_TYPE, FileType.VIDEO.type)
+            context.startActivity(intent)
         }
     }
 
@@ -96,8 +96,8 @@ class MediaFileAdapter(var context: Context, var list: List<File>) :
 
     companion object {
         /**
-         * Extra keys shared with the preview activities. AudioAdapter2 writes the same "path" and
-         * "type" literals.
+         * Extra keys shared with the preview activities. RecoveredAudioAdapter writes the same "path"
+         * and "type" literals.
          */
         const val EXTRA_PATH = "path"
         const val EXTRA_VALUE = "value"

@@ -14,6 +14,7 @@ import com.lanbenix.file.recovery.R
 import com.elrelin.melbenex.data.AppDatabase
 import com.elrelin.melbenex.model.VideoAlbumItem
 import com.elrelin.melbenex.model.VideoItem
+import com.elrelin.melbenex.widget.actionview.ActionView
 import com.elrelin.melbenex.widget.actionview.BackAction
 import com.elrelin.melbenex.widget.actionview.CloseAction
 import app.databinding.HideVideoBinding
@@ -162,7 +163,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         }
 
         binding.botContainer.btnRestore.setOnClickListener {
-            showRecoverDialog({ hideSelected() }, {})
+            showRecoverDialog({ restoreSelected() }, {})
         }
     }
 
@@ -178,7 +179,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
     private fun setSelectMode(selectMode: Boolean) {
         this.selectMode = selectMode
         if (selectMode) {
-            binding.btnBack.setAction(CloseAction(), 1)
+            binding.btnBack.setAction(CloseAction(), ActionView.ROTATE_COUNTER_CLOCKWISE)
             binding.hideBtnAdd.visibility = View.GONE
             binding.botContainer.root.visibility = View.VISIBLE
             hideVideoAdapter.setSelectionMode(true)
@@ -186,7 +187,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
             // Leaving select mode hides the bottom bar and disables its actions. The add button
             // comes back only for groups other than -2.
             binding.botContainer.root.visibility = View.GONE
-            binding.btnBack.setAction(BackAction(this), 0)
+            binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
             if (videoGroupId != -2L) {
                 binding.hideBtnAdd.visibility = View.VISIBLE
             }
@@ -217,7 +218,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         // In select mode, back leaves select mode instead of closing the screen.
         if (binding.btnBack.action is CloseAction) {
             exitSelectMode()
-            binding.btnBack.setAction(BackAction(this), 0)
+            binding.btnBack.setAction(BackAction(this), ActionView.ROTATE_CLOCKWISE)
         } else {
             // finishWithResult runs from the interstitial callback, so the screen closes only
             // after the ad flow completes.
@@ -238,17 +239,14 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         /*
          * Inflate the menu; this adds items to the action bar if it is present.
          */
-        val inflater = menuInflater
-        inflater.inflate(R.menu.hide_action_bar, menu)
+        menuInflater.inflate(R.menu.hide_action_bar, menu)
         return true
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         if (videos.size == 0) {
-            run {
-                menu.findItem(R.id.action_select).setVisible(false)
-                menu.findItem(R.id.action_choose).setVisible(false)
-            }
+            menu.findItem(R.id.action_select).setVisible(false)
+            menu.findItem(R.id.action_choose).setVisible(false)
         } else if (selectMode) {
             menu.findItem(R.id.action_select).setVisible(false)
             menu.findItem(R.id.action_choose).setVisible(true)
@@ -291,7 +289,7 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         return super.onOptionsItemSelected(item)
     }
 
-    override fun toggleItemSelection(videoModelExt: VideoItem, position: Int) {
+    override fun onItemLongClick(videoModelExt: VideoItem, position: Int) {
         // A long-press style toggle first switches the screen into select mode. That also
         // refreshes the whole adapter.
         setSelectMode(true)
@@ -342,12 +340,12 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         exitSelectMode()
     }
 
-    private fun hideSelected() {
+    private fun restoreSelected() {
         val copy = ArrayList(videos)
-        AppExecutors.getInstance().diskIO().execute { this.hideEnabledVideos(copy) }
+        AppExecutors.getInstance().diskIO().execute { this.restoreEnabledVideos(copy) }
     }
 
-    private fun hideEnabledVideos(copy: ArrayList<VideoItem>) {
+    private fun restoreEnabledVideos(copy: ArrayList<VideoItem>) {
         // Same copy-and-replace pattern as deleteEnabledVideos. Restored items leave this list.
         val iterator = copy.iterator()
         while (iterator.hasNext()) {
@@ -361,11 +359,11 @@ class HideVideoActivity : BaseHideActivity(), HideVideoAdapter.OnItemClickListen
         runOnUiThread {
             videos.clear()
             videos.addAll(copy)
-            refreshAfterHide()
+            refreshAfterRestore()
         }
     }
 
-    fun refreshAfterHide() {
+    fun refreshAfterRestore() {
         hasChanges = true
         hideVideoAdapter.notifyDataSetChanged()
         updateEmptyView()

@@ -1,6 +1,6 @@
 package com.elrelin.melbenex.recoveryaudio
 
-import adapter.AudioViewModel
+import adapter.ScanAudioAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -23,7 +23,7 @@ class AudioScanActivity : BaseScanActivity() {
 
     private val binding: ActivityAlbumBinding by lazy { ActivityAlbumBinding.inflate(layoutInflater) }
 
-    private val audioAdapter: AudioViewModel by lazy { AudioViewModel() }
+    private val audioAdapter: ScanAudioAdapter by lazy { ScanAudioAdapter() }
 
     private val sectionAdapter: DateHeaderAdapter by lazy { DateHeaderAdapter() }
 
@@ -95,7 +95,7 @@ class AudioScanActivity : BaseScanActivity() {
         // seen until initData runs again.
         audios = MainActivity.audioList.toList()
         binding.gvFolder.recycledViewPool.clear()
-        audioAdapter.setSelectionListener(object : AudioViewModel.SelectionListener {
+        audioAdapter.setSelectionListener(object : ScanAudioAdapter.SelectionListener {
             override fun onChanged() {
                 updateRestoreButton()
             }
