@@ -340,26 +340,8 @@ public class RecycleBinManager implements FileFilter {
                     File finalFile = new File(photoPath + imageNames.get(i));
                     // Only copy when there is enough free space and memory
 
-                    boolean copied = false;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        // On API 30+ free space is measured on the public Documents directory,
-                        // otherwise on rootPath. Both free space and available RAM must exceed 50
-                        // MB; exactly 50.0 MB free skips the copy.
-                        String destMainFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
-                        if (getUsableSpaceMb(destMainFolderPath) > 50 &&
-                                getAvailableMemoryMb() > 50) {
-                            copyFile(binFile, finalFile);
-                            copied = true;
-                        }
-                    } else {
-                        if (getUsableSpaceMb(rootPath) > 50 &&
-                                getAvailableMemoryMb() > 50) {
-                            copyFile(binFile, finalFile);
-                            copied = true;
-                        }
-                    }
                     // Without the copy, the bin copy is the only one left: it is kept.
-                    if (!copied) {
+                    if (!copyWhenRoom(binFile, finalFile)) {
                         return 0;
                     }
                     log(LOG_TAG_UTIL, "Photo successfully moved to photo folder");
@@ -392,22 +374,7 @@ public class RecycleBinManager implements FileFilter {
                     File finalFile = new File(videoPath + videoNames.get(i));
                     // Only copy when there is enough free space and memory
 
-                    boolean copied = false;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        String destMainFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
-                        if (getUsableSpaceMb(destMainFolderPath) > 50 &&
-                                getAvailableMemoryMb() > 50) {
-                            copyFile(binFile, finalFile);
-                            copied = true;
-                        }
-                    } else {
-                        if (getUsableSpaceMb(rootPath) > 50 &&
-                                getAvailableMemoryMb() > 50) {
-                            copyFile(binFile, finalFile);
-                            copied = true;
-                        }
-                    }
-                    if (!copied) {
+                    if (!copyWhenRoom(binFile, finalFile)) {
                         return 0;
                     }
                     log(LOG_TAG_UTIL, "Video successfully moved to photo folder");
@@ -437,22 +404,7 @@ public class RecycleBinManager implements FileFilter {
 
                     // Only copy when there is enough free space and memory
 
-                    boolean copied = false;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        String destMainFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
-                        if (getUsableSpaceMb(destMainFolderPath) > 50 &&
-                                getAvailableMemoryMb() > 50) {
-                            copyFile(binFile, finalFile);
-                            copied = true;
-                        }
-                    } else {
-                        if (getUsableSpaceMb(rootPath) > 50 &&
-                                getAvailableMemoryMb() > 50) {
-                            copyFile(binFile, finalFile);
-                            copied = true;
-                        }
-                    }
-                    if (!copied) {
+                    if (!copyWhenRoom(binFile, finalFile)) {
                         return 0;
                     }
                     log(LOG_TAG_UTIL, "Audio successfully moved to photo folder");
@@ -481,22 +433,7 @@ public class RecycleBinManager implements FileFilter {
 
                     // Only copy when there is enough free space and memory
 
-                    boolean copied = false;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        String destMainFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
-                        if (getUsableSpaceMb(destMainFolderPath) > 50 &&
-                                getAvailableMemoryMb() > 50) {
-                            copyFile(binFile, finalFile);
-                            copied = true;
-                        }
-                    } else {
-                        if (getUsableSpaceMb(rootPath) > 50 &&
-                                getAvailableMemoryMb() > 50) {
-                            copyFile(binFile, finalFile);
-                            copied = true;
-                        }
-                    }
-                    if (!copied) {
+                    if (!copyWhenRoom(binFile, finalFile)) {
                         return 0;
                     }
                     log(LOG_TAG_UTIL, "Document successfully moved to photo folder");
@@ -518,6 +455,31 @@ public class RecycleBinManager implements FileFilter {
             e.printStackTrace();
         }
         return 0;
+    }
+
+    /**
+     * Copies binFile to finalFile only when there is enough free space and memory. On API 30+ free
+     * space is measured on the public Documents directory, otherwise on rootPath. Both free space
+     * and available RAM must exceed 50 MB; exactly 50.0 MB free skips the copy.
+     *
+     * @return whether the copy ran
+     */
+    private boolean copyWhenRoom(File binFile, File finalFile) throws IOException {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            String destMainFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
+            if (getUsableSpaceMb(destMainFolderPath) > 50 &&
+                    getAvailableMemoryMb() > 50) {
+                copyFile(binFile, finalFile);
+                return true;
+            }
+        } else {
+            if (getUsableSpaceMb(rootPath) > 50 &&
+                    getAvailableMemoryMb() > 50) {
+                copyFile(binFile, finalFile);
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
